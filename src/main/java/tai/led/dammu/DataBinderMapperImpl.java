@@ -1,0 +1,25 @@
+package tai.led.dammu;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.DataBinderMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    /**
+     * Empty lookup: this module maps no layouts itself and defers every lookup to the dependency
+     * mappers.
+     */
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        // Capacity 2 matches the two mappers added below.
+        ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(2);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.chad.library.DataBinderMapperImpl());
+        return mappers;
+    }
+}

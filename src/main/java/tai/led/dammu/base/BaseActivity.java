@@ -1,0 +1,153 @@
+package tai.led.dammu.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.j_2;
+
+import g.c.a.p.l_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import tai.led.dammu.R;
+
+/**
+ * 所有activity的基类 集成了qmui业务处理 和三方框架
+ */
+public abstract class BaseActivity extends b {
+    protected BaseActivity activity;//自己
+    protected Context context;
+    private j_2 dialog;
+    private j_2 loadingDialog;
+
+    /**
+     * 加载布局
+     */
+    protected abstract int getLayoutId();
+
+    /**
+     * 初始化控件
+     */
+    protected abstract void initViews();
+
+    /**
+     * override by child class then need to preInit data before setContentView
+     */
+    protected void preInit() {
+    }
+
+    /**
+     * 对话框
+     */
+    protected void showTimedMessage(View view, String message) {
+        // Each call replaces loadingDialog, so only the most recent message is tracked for the
+        // delayed dismiss and for onDestroy.
+        j_2.a builder = new j_2.a(this);
+        builder.f(3);
+        builder.g(message);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+        // Closes the message after 1000 ms through the given view's handler.
+        view.postDelayed(() -> dismissLoadingDialog(), 1000);
+    }
+
+    protected void showLoadingDialog(String message) {
+        // A dialog already showing is not dismissed here; only the newest one stays reachable
+        // through dismissDialog() and onDestroy.
+        dialog = null;
+        j_2.a builder = new j_2.a(this);
+        builder.f(1);
+        builder.g(message);
+        dialog = builder.a();
+        dialog.show();
+    }
+
+    /**
+     * 是否沉浸式   默认是
+     */
+    protected boolean isImmersiveStyle() {
+        return true;
+    }
+
+    protected void dismissDialog() {
+        if (dialog != null)
+            dialog.dismiss();
+    }
+
+
+    @Override
+    public void finish() {
+        // The back animation is set after finish() so it applies to this exit transition.
+        super.finish();
+        //设置activity消失时候的过度动画 前一个参数是当前页面消失的动画，后一个是点击返回显示前一个页面
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    /**
+     * 处理系统权限返回
+     */
+    protected void handleSystemPermissionReturn() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Same request code as BaseFragment for a return from permission settings.
+        if (requestCode == 1025) {
+            handleSystemPermissionReturn();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Subclasses return false from isImmersiveStyle() to take the other branch.
+        if (isImmersiveStyle()) {
+            l_2.m(this);
+        } else {
+            l_2.l(this);
+        }
+        context = this;
+        activity = this;// 当前activity初始化
+        // Overrides the enter animation for every activity built on this base.
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        // Runs before setContentView so subclasses can prepare state the layout or window depends
+        // on.
+        preInit();
+        setContentView(getLayoutId());
+        // bind view
+        ButterKnife.bind(this);
+        // init all views
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unregisters only when registered, since unregistering an unregistered subscriber is
+        // pointless here.
+        if (EventBus.getDefault().isRegistered(this))//解除注册
+            EventBus.getDefault().unregister(this);//解除注册
+        super.onDestroy();
+        //将对话框dialog销毁
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+
+    private void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package tai.led.dammu.base;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.j_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base for fragments whose view is built once from getLayoutId() with views bound before
+ * initViews() runs; initData() runs only on the first view-created callback for this instance.
+ */
+public abstract class BaseFragment extends QMUIFragment {
+    protected FragmentActivity activity;//上下文环境
+    private boolean needsInit = true;
+
+    private j_2 loadingDialog;
+    private j_2 dialog;
+
+    @Override
+    protected View N() {
+        activity = getActivity();
+        getContext();
+        // Inflates with a null parent, so the layout's root layout params are not applied against
+        // a container.
+        View rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        // Binding must come before initViews() so bound fields are set when subclasses touch them.
+        ButterKnife.bind(this, rootView);
+        initViews();
+        return rootView;
+    }
+
+    // initData 只在第一次回调时执行
+    @Override
+    protected void Y(View view) {
+        super.Y(view);
+        if (needsInit) {
+            initData();
+            // Cleared after the first call so recreating the view reuses loaded data instead of
+            // loading again.
+            needsInit = false;
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    /**
+     * 显示提示框  一秒后自动消失
+     * {@link BaseActivity#showTimedMessage(View, String)}
+     */
+    protected void showTimedMessage(View view, String message) {
+        j_2.a builder = new j_2.a(getActivity());
+        builder.f(4);
+        builder.g(message);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+
+        // Closes the message after 1000 ms; the pending action runs only while the view is
+        // attached.
+        view.postDelayed(() -> dismissLoadingDialog(), 1000);
+    }
+
+    private void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 处理系统权限返回   {@link #onActivityResult(int, int, Intent)}
+     */
+    protected void handleSystemPermissionReturn() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1025 is the request code this class treats as a return from system permission settings.
+        if (requestCode == 1025) {
+            handleSystemPermissionReturn();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Subclasses may register with EventBus; unregistering here keeps the bus from holding a
+        // destroyed fragment.
+        if (EventBus.getDefault().isRegistered(this))//解除注册
+            EventBus.getDefault().unregister(this);//解除注册
+        super.onDestroy();
+        //将对话框dialog销毁
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package tai.led.dammu.d;
+
+import android.app.Application;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import l.f.b.b;
+import l.f.i.p;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * OkHttp NetWorkUtils
+ */
+public class HttpInitializer {
+    static {
+        // Builds and discards a client when the class loads; its result is not kept.
+        new okhttp3.OkHttpClient.Builder().build();
+    }
+
+    public static void initHttpClient(final Application application) {
+        // Cookies persist under the external cache directory, which may be null when external
+        // storage is unavailable.
+        File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
+
+        OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder().cookieJar(new l.f.e.a(file));
+        // Each of connect, read and write time out after 10 seconds.
+        builder.connectTimeout((long) 10, TimeUnit.SECONDS)//连接超时时间
+                .readTimeout((long) 10, TimeUnit.SECONDS)//读取超时
+                .writeTimeout((long) 10, TimeUnit.SECONDS);//写入超时
+        p.m(builder.build());
+        p.p(true, true);
+        File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
+        // Cache holds up to 100000 bytes and is read only when the network request fails.
+        l.e_2.h(cacheDir, 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        l.e_2.j("time");
+    }
+
+}

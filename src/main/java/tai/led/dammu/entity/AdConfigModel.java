@@ -1,0 +1,71 @@
+package tai.led.dammu.entity;
+
+import java.util.Map;
+
+public class AdConfigModel {
+
+    /** 200:成功 . */
+    public static final int SUCCESSCODE = 200;
+
+    /** 0:出错 . */
+    public static final int ERRORCODE = 0;
+
+    /** 1:用户已存在 . */
+    public static final int USEREXISTCODE = 1;
+
+    /**
+     * 状态码.
+     */
+    private int code;
+
+    /**
+     * 提示信息.
+     */
+    private String msg;
+
+    private Map<String, String> obj;
+
+    private int closeAd;
+
+    private int vacation;
+
+    public int getCloseAd() {
+        return closeAd;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Map<String, String> getObj() {
+        return obj;
+    }
+
+    public int getVacation() {
+        return vacation;
+    }
+
+    public void setCloseAd(int closeAd) {
+        this.closeAd = closeAd;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setObj(Map<String, String> obj) {
+        this.obj = obj;
+    }
+
+    public void setVacation(int vacation) {
+        this.vacation = vacation;
+    }
+}

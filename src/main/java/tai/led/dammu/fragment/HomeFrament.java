@@ -1,0 +1,34 @@
+package tai.led.dammu.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import tai.led.dammu.R;
+import tai.led.dammu.ad.AdFragment;
+
+public class HomeFrament extends AdFragment {
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+
+    @BindView(R.id.list)
+    RecyclerView list;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_ui;
+    }
+
+    @Override
+    protected void afterAdProcess() {
+
+    }
+
+    @Override
+    protected void initView() {
+        topbar.v("首页");
+
+    }
+}
