@@ -3,7 +3,7 @@ package tai.led.dammu;
 import android.app.Application;
 import android.content.Context;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -46,7 +46,7 @@ public class App extends Application {
         LibraryConfig.setEnabled(true);
         //初始化数据库
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         //初始化网络请求
         HttpInitializer.initHttpClient(this);
         //初始化数据库

@@ -10,10 +10,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
+    private MainActivity target;
+
     /**
      * All four buttons route to the same onClick, which tells them apart by view id.
      */
     public MainActivity_ViewBinding(final MainActivity target, View view) {
+        this.target = target;
 
         View view1 = Utils.findRequiredView(view, R.id.qib3, "field 'qib3' and method 'onClick'");
         target.qib3 = Utils.castView(view1, R.id.qib3, "field 'qib3'", AppCompatImageButton.class);
@@ -56,5 +59,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         // findRequired throws if the layout lacks the view, so every id here must exist in
         // activity_main.
         target.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.qib3 = null;
+        target.qib4 = null;
+        target.qib1 = null;
+        target.qib2 = null;
+        target.bannerView = null;
     }
 }

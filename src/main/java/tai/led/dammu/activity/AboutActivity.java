@@ -28,9 +28,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.v("关于我们");
+        topBar.setTitle("关于我们");
         // The back icon is placed in the right-hand slot yet still closes the screen.
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         // Shown version is hard-coded and not read from the package info.
         version.setText("V1.2");
     }

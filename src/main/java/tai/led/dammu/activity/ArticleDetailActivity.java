@@ -31,7 +31,7 @@ public class ArticleDetailActivity extends AdActivity {
     ViewGroup bannerView;
 
     private void loadArticle(String url) {
-        showLoading("加载中...");
+        showLoadingDialog("加载中...");
         // Network fetch runs off the main thread; every view update is posted back through topBar.
         new Thread() {
             @Override
@@ -70,7 +70,7 @@ public class ArticleDetailActivity extends AdActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissDialog();
                             // A null base URL leaves relative image and link paths in the content
                             // unresolved.
                             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -80,8 +80,8 @@ public class ArticleDetailActivity extends AdActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
-                            showTip(topBar, "加载失败，请重试！");
+                            dismissDialog();
+                            showTimedMessage(topBar, "加载失败，请重试！");
                         }
                     });
                 }
@@ -96,7 +96,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -105,7 +105,7 @@ public class ArticleDetailActivity extends AdActivity {
         Intent it = getIntent();
         // Assumes the caller always passes a model extra; a missing one throws on model.url.
         ArticleModel model = (ArticleModel) it.getSerializableExtra("model");
-        topBar.v("详情");
+        topBar.setTitle("详情");
         loadArticle(model.url);
 
         showBanner(bannerView);

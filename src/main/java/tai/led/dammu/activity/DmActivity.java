@@ -17,18 +17,21 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.PickMediaContract;
-import com.quexin.pickmedialib.PickMediaParameter;
-import com.quexin.pickmedialib.PickMediaResult;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
@@ -39,6 +42,8 @@ import java.util.HashMap;
 
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import tai.led.dammu.R;
 import tai.led.dammu.ViewIds;
@@ -48,8 +53,8 @@ import tai.led.dammu.c.TypefaceAdapter;
 import tai.led.dammu.base.BaseActivity;
 import tai.led.dammu.entity.SettingsBean;
 import tai.led.dammu.d.PermissionHelper;
-import tai.led.dammu.util.TextWatcherAdapter;
-import tai.led.dammu.util.Utils;
+import tai.led.dammu.d.ResourceProvider;
+import tai.led.dammu.d.SimpleTextWatcher;
 import tai.led.dammu.view.BulletTextView;
 import tai.led.dammu.view.ColorPickerView;
 
@@ -66,7 +71,7 @@ public final class DmActivity extends AdActivity {
     private HashMap viewCache;
 
     // Activity launcher for pick-media result
-    private ActivityResultLauncher<PickMediaParameter> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     private TypefaceAdapter faceAdapter = new TypefaceAdapter();
 
@@ -81,7 +86,7 @@ public final class DmActivity extends AdActivity {
     }
 
     public static final BaseActivity getHostActivity(DmActivity act) {
-        return act.hostActivity;
+        return act.activity;
     }
 
     public static final ObjectAnimator getScrollAnimator(DmActivity act) {
@@ -199,7 +204,7 @@ public final class DmActivity extends AdActivity {
 
         EditText input = (EditText) findCachedView(ViewIds.inputText);
         if (input != null) {
-            input.addTextChangedListener(new TextWatcherAdapter() {
+            input.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public final void afterTextChanged(Editable editable) {
                     SettingsBean s = getSettings(DmActivity.this);
@@ -357,15 +362,15 @@ public final class DmActivity extends AdActivity {
         }
 
         // Typeface adapter click
-        faceAdapter.M(new d_2() {
+        faceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SettingsBean s = getSettings(DmActivity.this);
                 if (s != null) {
                     s.setFace(position);
                 }
                 DmActivity.applySettingsToViews(DmActivity.this);
-                // The selected position is also the index into Utils.gettypeface(), so the
+                // The selected position is also the index into ResourceProvider.getTypefaceList(), so the
                 // adapter's item order must match that list.
                 getFaceAdapter(DmActivity.this).setSelectedPosition(position);
             }
@@ -374,14 +379,14 @@ public final class DmActivity extends AdActivity {
         // Text color picker
         ((ColorPickerView) findCachedView(ViewIds.textColorPicker)).setColors(
                 -1, -65536, -256, -16776961, -16711936, -65281, -16777216);
-        ((ColorPickerView) findCachedView(ViewIds.textColorPicker)).setPickerPosition(0, 0);
+        ((ColorPickerView) findCachedView(ViewIds.textColorPicker)).setIndicatorPosition(0, 0);
         ((ColorPickerView) findCachedView(ViewIds.textColorPicker)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
-            public void onStopTouch(ColorPickerView view) {
+            public void onStopTrackingTouch(ColorPickerView view) {
             }
 
             @Override
-            public void onStartTouch(ColorPickerView view) {
+            public void onStartTrackingTouch(ColorPickerView view) {
             }
 
             @Override
@@ -397,14 +402,14 @@ public final class DmActivity extends AdActivity {
         // Background color picker
         ((ColorPickerView) findCachedView(ViewIds.bgColorPicker)).setColors(
                 -16777216, -65536, -256, -16776961, -16711936, -65281, -1);
-        ((ColorPickerView) findCachedView(ViewIds.bgColorPicker)).setPickerPosition(0, 0);
+        ((ColorPickerView) findCachedView(ViewIds.bgColorPicker)).setIndicatorPosition(0, 0);
         ((ColorPickerView) findCachedView(ViewIds.bgColorPicker)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
-            public void onStopTouch(ColorPickerView view) {
+            public void onStopTrackingTouch(ColorPickerView view) {
             }
 
             @Override
-            public void onStartTouch(ColorPickerView view) {
+            public void onStartTrackingTouch(ColorPickerView view) {
             }
 
             @Override
@@ -423,10 +428,10 @@ public final class DmActivity extends AdActivity {
 
         // Photo picker launcher
         pickMediaLauncher = registerForActivityResult(
-                new PickMediaContract(),
-                new ActivityResultCallback<PickMediaResult>() {
+                new PickerMediaContract(),
+                new ActivityResultCallback<PickerMediaResult>() {
                     @Override
-                    public final void onActivityResult(PickMediaResult it) {
+                    public final void onActivityResult(PickerMediaResult it) {
                         if (it.isPicked()) {
                             SettingsBean s = getSettings(DmActivity.this);
                             // bgtype and bgpic are set only when the user actually picks an image.
@@ -451,7 +456,7 @@ public final class DmActivity extends AdActivity {
                     public final void onGranted() {
                         ActivityResultLauncher launcher = DmActivity.getPickMediaLauncher(DmActivity.this);
                         if (launcher != null) {
-                            PickMediaParameter pickOptions = new PickMediaParameter();
+                            PickerMediaParameter pickOptions = new PickerMediaParameter();
                             pickOptions.image();
                             pickOptions.max(1);
                             launcher.launch(pickOptions);
@@ -495,7 +500,7 @@ public final class DmActivity extends AdActivity {
         // Background type
         SettingsBean s = this.settingsBean;
         // bgtype selects the background source. 1 uses bgcolor; 2 and 3 index the lists from
-        // Utils.getbg and Utils.getjb by bgresource; 4 loads bgpic into a separate image view and
+        // ResourceProvider.getImageList and ResourceProvider.getShapeList by bgresource; 4 loads bgpic into a separate image view and
         // sets the danmaku view's background to R.color.whiteno so that image shows behind it. Any
         // other value leaves the current background unchanged.
         Integer bgtype = s != null ? s.getBgtype() : null;
@@ -504,37 +509,37 @@ public final class DmActivity extends AdActivity {
             BulletTextView dmView5 = (BulletTextView) findCachedView(ViewIds.danmakuView);
             if (dmView5 != null) {
                 SettingsBean s2 = this.settingsBean;
-                org.jetbrains.anko.d_2.a(dmView5, s2 != null ? s2.getBgcolor() : -16777216);
+                Sdk27PropertiesKt.setBackgroundColor(dmView5, s2 != null ? s2.getBgcolor() : -16777216);
             }
         } else if (bgtype != null && bgtype.intValue() == 2) {
             BulletTextView dmView6 = (BulletTextView) findCachedView(ViewIds.danmakuView);
             if (dmView6 != null) {
                 SettingsBean s2 = this.settingsBean;
-                org.jetbrains.anko.d_2.b(dmView6, ((Number) Utils.getbg()
+                Sdk27PropertiesKt.setBackgroundResource(dmView6, ((Number) ResourceProvider.getImageList()
                         .get((s2 != null) ? s2.getBgresource() : 0)).intValue());
             }
         } else if (bgtype != null && bgtype.intValue() == 3) {
             BulletTextView dmView7 = (BulletTextView) findCachedView(ViewIds.danmakuView);
             if (dmView7 != null) {
                 SettingsBean s2 = this.settingsBean;
-                org.jetbrains.anko.d_2.b(dmView7, ((Number) Utils.getjb()
+                Sdk27PropertiesKt.setBackgroundResource(dmView7, ((Number) ResourceProvider.getShapeList()
                         .get((s2 != null) ? s2.getBgresource() : 0)).intValue());
             }
         } else if (bgtype != null && bgtype.intValue() == 4) {
-            RequestManager requestManager = Glide.with(this.hostActivity);
+            RequestManager requestManager = Glide.with(this.activity);
             SettingsBean s2 = this.settingsBean;
             requestManager.load((s2 != null) ? s2.getBgpic() : null)
                     .into((ImageView) findCachedView(ViewIds.bgPicView));
             BulletTextView dmView8 = (BulletTextView) findCachedView(ViewIds.danmakuView);
             if (dmView8 != null) {
-                org.jetbrains.anko.c.a(dmView8, R.color.whiteno);
+                CustomViewPropertiesKt.setBackgroundColorResource(dmView8, R.color.whiteno);
             }
         }
 
         // Typeface
         BulletTextView dmView9 = (BulletTextView) findCachedView(ViewIds.danmakuView);
         if (dmView9 != null) {
-            Typeface typeface = (Typeface) Utils.gettypeface()
+            Typeface typeface = (Typeface) ResourceProvider.getTypefaceList()
                     .get((this.settingsBean != null) ? this.settingsBean.getFace() : 0);
             dmView9.settype(typeface);
         }
@@ -545,9 +550,9 @@ public final class DmActivity extends AdActivity {
     // -----------------------------------------------------------------------
     private void updateScrollAnimation() {
         SettingsBean s = this.settingsBean;
-        // Any px value other than 2, including a null bean or a null px, takes this branch; only
-        // px == 2 uses the second branch below.
-        if (s == null || s.getPx() == null || s.getPx().intValue() != 2) {
+        // Any px value other than 2, including a null bean, takes this branch; only px == 2 uses the
+        // second branch below.
+        if (s == null || s.getPx() != 2) {
             ObjectAnimator anim = this.scrollAnimator;
             if (anim != null) {
                 SettingsBean s2 = this.settingsBean;
@@ -669,17 +674,20 @@ public final class DmActivity extends AdActivity {
         startScrollAnimation();
         bindTextWatcher();
         bindSettingControls();
+        RecyclerView faceList = (RecyclerView) findCachedView(ViewIds.rvFace);
+        faceList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        faceList.setAdapter(faceAdapter);
 
         SettingsBean s2 = this.settingsBean;
         if (s2 != null) {
             // This runs after the settings listeners are bound but before the first
             // applySettingsToViews, so the first render uses typeface index 3 from
-            // Utils.gettypeface().
+            // ResourceProvider.getTypefaceList().
             s2.setFace(3);
         }
         applySettingsToViews();
 
-        showBannerAd((FrameLayout) findCachedView(ViewIds.adContainer));
+        showBanner((FrameLayout) findCachedView(ViewIds.adContainer));
     }
 
     @Override

@@ -22,18 +22,27 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 
-import i.q;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.litepal.LitePal;
 
 import tai.led.dammu.R;
@@ -67,7 +76,7 @@ public final class DmActivity2 extends AdActivity
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // This only marks the default bean. A record loaded from the database replaces the whole
         // object, so it keeps whatever type it was saved with.
         if (settings != null) settings.setType(2);
@@ -78,7 +87,7 @@ public final class DmActivity2 extends AdActivity
 
         if (getIntent().hasExtra("id")) {
             // 在后台线程中运行
-            i.t.a.b(false, false, null, null, 0, new i.x.c.a<i.q>() {
+            ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
                 public final void loadSettingFromDb() {
                     long settingId = getIntent().getLongExtra("id", 0); // 从数据库加载弹幕设置
                     // LitePal returns null when no row has this id. From then on every read of
@@ -96,11 +105,11 @@ public final class DmActivity2 extends AdActivity
                 }
 
                 @Override
-                public i.q invoke() {
+                public Unit invoke() {
                     loadSettingFromDb();
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
-            }, 31, null);
+            });
         }
 
         // Order matters: bindSettingListeners runs later and calls setOnClickListener on the same
@@ -112,11 +121,11 @@ public final class DmActivity2 extends AdActivity
         bindSettingListeners(); // 设置界面交互
         RecyclerView recyclerView = findViewById(ViewIds.rvFace);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(faceAdapter);
 
         FrameLayout frameLayout = findViewById(ViewIds.bannerContainer);
-        showBannerAd(frameLayout);
+        showBanner(frameLayout);
     }
 
     @Override
@@ -129,7 +138,7 @@ public final class DmActivity2 extends AdActivity
         playButton.post(new Runnable() {
             @Override
             public final void run() {
-                org.jetbrains.anko.e.a.c(DmActivity2.this, MinecdActivity.class, new i.i_2[0]);
+                AnkoInternals.internalStartActivity(DmActivity2.this, MinecdActivity.class, new Pair[0]);
                 DmActivity2.this.finish();
             }
         });
@@ -362,8 +371,8 @@ public final class DmActivity2 extends AdActivity
         }
 
         // The adapter position is stored as the typeface index. It is used later to index
-        // ResourceProvider.gettypeface(), so positions must match that list.
-        faceAdapter.M((adapter, view, i) -> {
+        // ResourceProvider.getTypefaceList(), so positions must match that list.
+        faceAdapter.setOnItemClickListener((adapter, view, i) -> {
             if (settings != null) settings.setFace(i);
 
             refreshSettings();
@@ -432,11 +441,11 @@ public final class DmActivity2 extends AdActivity
         });
 
         RecyclerView rvbg = findViewById(ViewIds.rvBg);
-        rvbg.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false));
+        rvbg.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rvbg.setAdapter(bgAdapter);
 
-        // Mode 2 takes bgresource as an index into ResourceProvider.getbg().
-        bgAdapter.M((adapter, view, i) -> {
+        // Mode 2 takes bgresource as an index into ResourceProvider.getImageList().
+        bgAdapter.setOnItemClickListener((adapter, view, i) -> {
             if (settings != null) settings.setBgresource(i);
             if (settings != null) settings.setBgtype(2);
 
@@ -446,7 +455,7 @@ public final class DmActivity2 extends AdActivity
         });
 
         // Mode 3 reuses the same bgresource field, 0 to 5, as an index into
-        // ResourceProvider.getjb(). Switching between modes 2 and 3 reinterprets the stored index
+        // ResourceProvider.getShapeList(). Switching between modes 2 and 3 reinterprets the stored index
         // against the other list.
         RadioGroup jb = (RadioGroup) findViewById(ViewIds.gradientGroup);
         if (jb != null) {
@@ -480,7 +489,7 @@ public final class DmActivity2 extends AdActivity
             });
         }
 
-        // The launcher is registered while initViews runs. registerForActivityResult must be
+        // The launcher is registered while initView runs. registerForActivityResult must be
         // called before the activity is started.
         imagePickerLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
 
@@ -497,7 +506,7 @@ public final class DmActivity2 extends AdActivity
         qib.setOnClickListener(view -> {
             // The picker launches only from onGranted. When the permission is refused, nothing
             // happens.
-            PermissionHelper.requestPermissions(hostContext, new PermissionHelper.PermissionCallback() {
+            PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
                 @Override
                 public final void onGranted() {
                     ActivityResultLauncher launcher = null;
@@ -552,37 +561,37 @@ public final class DmActivity2 extends AdActivity
                         // Mode 4 loads the picked image path into the bgImage view with Glide. The
                         // text view then gets the whiteno colour, so the image behind it is the
                         // visible background.
-                        com.bumptech.glide.b.u(hostContext).t(settings != null ? settings.getBgpic() : null).o0((ImageView) findCachedView(ViewIds.bgImage));
+                        Glide.with(activity).load(settings != null ? settings.getBgpic() : null).into((ImageView) findCachedView(ViewIds.bgImage));
                         BulletTextView jbText = (BulletTextView) findCachedView(ViewIds.bulletText);
                         if (jbText != null) {
-                            org.jetbrains.anko.c.a(jbText, R.color.whiteno);
+                            CustomViewPropertiesKt.setBackgroundColorResource(jbText, R.color.whiteno);
                         }
                     }
                 } else {
                     BulletTextView bulletView = (BulletTextView) findCachedView(ViewIds.bulletText);
                     if (bulletView != null) {
-                        Object obj = ResourceProvider.getjb().get(settings != null ? settings.getBgresource() : 0);
-                        org.jetbrains.anko.d_2.b(bulletView, ((Number) obj).intValue());
+                        Object obj = ResourceProvider.getShapeList().get(settings != null ? settings.getBgresource() : 0);
+                        Sdk27PropertiesKt.setBackgroundResource(bulletView, ((Number) obj).intValue());
                     }
                 }
             } else {
                 BulletTextView bulletView = (BulletTextView) findViewById(ViewIds.bulletText);
                 if (bulletView != null) {
-                    Object obj = ResourceProvider.getbg().get(settings != null ? settings.getBgresource() : 0);
-                    org.jetbrains.anko.d_2.b(bulletView, ((Number) obj).intValue());
+                    Object obj = ResourceProvider.getImageList().get(settings != null ? settings.getBgresource() : 0);
+                    Sdk27PropertiesKt.setBackgroundResource(bulletView, ((Number) obj).intValue());
                 }
             }
         } else {
             BulletTextView bulletView = (BulletTextView) findCachedView(ViewIds.bulletText);
             if (bulletView != null) {
-                org.jetbrains.anko.d_2.a(bulletView, settings != null ? settings.getBgcolor() :  Color.BLACK);
+                Sdk27PropertiesKt.setBackgroundColor(bulletView, settings != null ? settings.getBgcolor() :  Color.BLACK);
             }
         }
 
         // The typeface is reapplied on every refresh, whatever the background mode.
         BulletTextView bulletView = (BulletTextView) findCachedView(ViewIds.bulletText);
         if (bulletView != null) {
-            Object obj = ResourceProvider.gettypeface().get(settings != null ? settings.getFace() : 0);
+            Object obj = ResourceProvider.getTypefaceList().get(settings != null ? settings.getFace() : 0);
             bulletView.settype((Typeface) obj);
         }
 
@@ -698,18 +707,18 @@ public final class DmActivity2 extends AdActivity
 
     public final void showPhraseDialog() { // 常用语对话框
 
-        com.qmuiteam.qmui.widget.dialog.b.e_2 create = new com.qmuiteam.qmui.widget.dialog.b.e_2(hostContext);
-        create.o(false);
-        // The dialog setup below uses the library's builder API. Each phrase added with n()
+        QMUIBottomSheet.BottomListSheetBuilder create = new QMUIBottomSheet.BottomListSheetBuilder(activity);
+        create.setGravityCenter(false);
+        // The dialog setup below uses the library's builder API. Each phrase added with addItem()
         // becomes one selectable row.
-        create.k(g.c.a.n.h_2.g(hostContext));
-        create.l("常用语");
-        create.i(false);
-        create.j(false);
-        create.p(false);
-        create.q(new com.qmuiteam.qmui.widget.dialog.b.e_2.c() {
+        create.setSkinManager(QMUISkinManager.defaultInstance(activity));
+        create.setTitle("常用语");
+        create.setAddCancelBtn(false);
+        create.setAllowDrag(false);
+        create.setNeedRightMark(false);
+        create.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, View view, int index, String text) {
+            public void onClick(QMUIBottomSheet dialog, View view, int index, String text) {
 
                 // Choosing a phrase replaces the text in settings only. The input field keeps its
                 // old content.
@@ -722,12 +731,12 @@ public final class DmActivity2 extends AdActivity
                 refreshSettings();
             }
         });
-        create.n("中国加油");
-        create.n("爱豆你最棒");
-        create.n("回家的路");
-        create.n("坚持与努力");
-        create.n("你是最棒的");
-        create.a().show();
+        create.addItem("中国加油");
+        create.addItem("爱豆你最棒");
+        create.addItem("回家的路");
+        create.addItem("坚持与努力");
+        create.addItem("你是最棒的");
+        create.build().show();
     }
     // endregion
 

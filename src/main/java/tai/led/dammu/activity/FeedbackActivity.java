@@ -22,8 +22,8 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).v("问题反馈");
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).setTitle("问题反馈");
+        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
                 FeedbackActivity.this.finish();
             }

@@ -7,10 +7,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.j_2;
-
-import g.c.a.p.l_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,11 +18,11 @@ import tai.led.dammu.R;
 /**
  * 所有activity的基类 集成了qmui业务处理 和三方框架
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     protected BaseActivity activity;//自己
     protected Context context;
-    private j_2 dialog;
-    private j_2 loadingDialog;
+    private QMUITipDialog dialog;
+    private QMUITipDialog loadingDialog;
 
     /**
      * 加载布局
@@ -33,7 +32,7 @@ public abstract class BaseActivity extends b {
     /**
      * 初始化控件
      */
-    protected abstract void initViews();
+    protected abstract void initView();
 
     /**
      * override by child class then need to preInit data before setContentView
@@ -47,10 +46,10 @@ public abstract class BaseActivity extends b {
     protected void showTimedMessage(View view, String message) {
         // Each call replaces loadingDialog, so only the most recent message is tracked for the
         // delayed dismiss and for onDestroy.
-        j_2.a builder = new j_2.a(this);
-        builder.f(3);
-        builder.g(message);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(message);
+        loadingDialog = builder.create();
         loadingDialog.show();
         // Closes the message after 1000 ms through the given view's handler.
         view.postDelayed(() -> dismissLoadingDialog(), 1000);
@@ -60,10 +59,10 @@ public abstract class BaseActivity extends b {
         // A dialog already showing is not dismissed here; only the newest one stays reachable
         // through dismissDialog() and onDestroy.
         dialog = null;
-        j_2.a builder = new j_2.a(this);
-        builder.f(1);
-        builder.g(message);
-        dialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(message);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -109,9 +108,9 @@ public abstract class BaseActivity extends b {
         super.onCreate(savedInstanceState);
         // Subclasses return false from isImmersiveStyle() to take the other branch.
         if (isImmersiveStyle()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;// 当前activity初始化
@@ -124,7 +123,7 @@ public abstract class BaseActivity extends b {
         // bind view
         ButterKnife.bind(this);
         // init all views
-        initViews();
+        initView();
     }
 
     @Override

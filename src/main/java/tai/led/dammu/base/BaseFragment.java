@@ -9,38 +9,38 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.j_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for fragments whose view is built once from getLayoutId() with views bound before
- * initViews() runs; initData() runs only on the first view-created callback for this instance.
+ * initView() runs; initData() runs only on the first view-created callback for this instance.
  */
 public abstract class BaseFragment extends QMUIFragment {
     protected FragmentActivity activity;//上下文环境
     private boolean needsInit = true;
 
-    private j_2 loadingDialog;
-    private j_2 dialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog dialog;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         getContext();
         // Inflates with a null parent, so the layout's root layout params are not applied against
         // a container.
         View rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        // Binding must come before initViews() so bound fields are set when subclasses touch them.
+        // Binding must come before initView() so bound fields are set when subclasses touch them.
         ButterKnife.bind(this, rootView);
-        initViews();
+        initView();
         return rootView;
     }
 
     // initData 只在第一次回调时执行
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (needsInit) {
             initData();
             // Cleared after the first call so recreating the view reuses loaded data instead of
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected abstract int getLayoutId();
 
-    protected void initViews() {
+    protected void initView() {
     }
 
     protected void initData() {
@@ -62,10 +62,10 @@ public abstract class BaseFragment extends QMUIFragment {
      * {@link BaseActivity#showTimedMessage(View, String)}
      */
     protected void showTimedMessage(View view, String message) {
-        j_2.a builder = new j_2.a(getActivity());
-        builder.f(4);
-        builder.g(message);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(message);
+        loadingDialog = builder.create();
         loadingDialog.show();
 
         // Closes the message after 1000 ms; the pending action runs only while the view is

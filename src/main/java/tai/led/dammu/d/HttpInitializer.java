@@ -5,10 +5,11 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.f.b.b;
-import l.f.i.p;
-
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * OkHttp NetWorkUtils
@@ -24,17 +25,17 @@ public class HttpInitializer {
         // storage is unavailable.
         File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
 
-        OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder().cookieJar(new l.f.e.a(file));
+        OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder().cookieJar(new CookieStore(file));
         // Each of connect, read and write time out after 10 seconds.
         builder.connectTimeout((long) 10, TimeUnit.SECONDS)//连接超时时间
                 .readTimeout((long) 10, TimeUnit.SECONDS)//读取超时
                 .writeTimeout((long) 10, TimeUnit.SECONDS);//写入超时
-        p.m(builder.build());
-        p.p(true, true);
+        RxHttp.init(builder.build());
+        RxHttp.setDebug(true, true);
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
         // Cache holds up to 100000 bytes and is read only when the network request fails.
-        l.e_2.h(cacheDir, 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        l.e_2.j("time");
+        RxHttpPlugins.setCache(cacheDir, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 
 }

@@ -2,7 +2,9 @@ package tai.led.dammu.d;
 
 import android.app.Activity;
 
-import g.b.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
 
@@ -15,14 +17,14 @@ public class PermissionHelper {
      * Requests the given permissions; callback runs only when all are granted and may be null.
      */
     public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
-        j_2 request = j_2.j(activity);
-        request.e(permissions);
-        request.f(new g.b.a.d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             //是否显示去授权对话框
             boolean isShowSetting = false;
 
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 // A partial grant is not reported to the callback; it only leads to the settings
                 // dialog.
                 if (all) {
@@ -38,7 +40,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (!isShowSetting) {
                     showGoToSettingsDialog(activity, permissions);
                     isShowSetting = true;
@@ -51,14 +53,14 @@ public class PermissionHelper {
      * "是" opens the permission settings for the denied permissions; "否" just closes the dialog.
      */
     private static void showGoToSettingsDialog(Activity activity, List<String> permissions) {
-        com.qmuiteam.qmui.widget.dialog.g_2.a builder = new com.qmuiteam.qmui.widget.dialog.g_2.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            j_2.h(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
-        builder.t();
+        builder.show();
     }
 
     public interface PermissionCallback {

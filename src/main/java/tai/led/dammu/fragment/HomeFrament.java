@@ -1,5 +1,6 @@
 package tai.led.dammu.fragment;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -8,6 +9,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.led.dammu.R;
 import tai.led.dammu.ad.AdFragment;
+import tai.led.dammu.c.HomeAdapter;
+import tai.led.dammu.d.ResourceProvider;
 
 public class HomeFrament extends AdFragment {
     @BindView(R.id.topbar)
@@ -28,7 +31,9 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.v("首页");
+        topbar.setTitle("首页");
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new HomeAdapter(ResourceProvider.getTabImageList()));
 
     }
 }

@@ -25,7 +25,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.v("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, })

@@ -24,6 +24,6 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.v("明星");
+        topbar.setTitle("明星");
     }
 }

@@ -32,6 +32,6 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.v("壁纸");
+        topbar.setTitle("壁纸");
     }
 }

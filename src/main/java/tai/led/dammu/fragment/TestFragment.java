@@ -36,7 +36,7 @@ public final class TestFragment extends BaseFragment {
     @Override
     protected void initData() {
         QMUITopBarLayout topbar = (QMUITopBarLayout) findCachedView(ViewIds.topbar);
-        topbar.u(R.string.app_name);
+        topbar.setTitle(R.string.app_name);
         ((Button) findCachedView(ViewIds.pickImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -131,6 +131,10 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    private void showResultTitle(QMUITopBarLayout topbar, String title) {
+        topbar.setTitle(title);
     }
 
     public View findCachedView(int id) {
