@@ -19,8 +19,12 @@ public final class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         LitePal.context = context;
+        if (database != null) {
+            database.close();
+            database = null;
+        }
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -15,16 +15,13 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Replacement for LitePal's LitePalSupport (LitePal is not served): a model whose fields are the
  * columns of its table; a field named id is the row id.
  */
 public class LitePalSupport {
-    private static final Set<Class<?>> createdTables = new HashSet<>();
     private long baseObjId;
 
     /**
@@ -134,20 +131,19 @@ public class LitePalSupport {
         throw failure != null ? failure : new InstantiationException(modelClass.getName());
     }
 
+    /**
+     * The model's table, created from its fields where the database lacks it.
+     */
     private static String table(Class<?> modelClass) {
         String table = modelClass.getSimpleName().toLowerCase();
-        synchronized (createdTables) {
-            if (createdTables.add(modelClass)) {
-                StringBuilder sql = new StringBuilder("create table if not exists " + table + " (id integer primary key autoincrement");
-                for (Field field : columns(modelClass)) {
-                    Class<?> type = field.getType();
-                    String sqlType = type == float.class || type == double.class || type == Float.class || type == Double.class ? "real"
-                            : type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class ? "integer" : "text";
-                    sql.append(", ").append(field.getName().toLowerCase()).append(' ').append(sqlType);
-                }
-                LitePal.getDatabase().execSQL(sql.append(')').toString());
-            }
+        StringBuilder sql = new StringBuilder("create table if not exists " + table + " (id integer primary key autoincrement");
+        for (Field field : columns(modelClass)) {
+            Class<?> type = field.getType();
+            String sqlType = type == float.class || type == double.class || type == Float.class || type == Double.class ? "real"
+                    : type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class ? "integer" : "text";
+            sql.append(", ").append(field.getName().toLowerCase()).append(' ').append(sqlType);
         }
+        LitePal.getDatabase().execSQL(sql.append(')').toString());
         return table;
     }
 
