@@ -24,7 +24,7 @@ public final class CookieStore implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        List<Cookie> kept = loadForRequest(url);
+        List<Cookie> kept = stored(url);
         List<String> lines = new ArrayList<>();
         for (Cookie cookie : kept) {
             boolean replaced = false;
@@ -51,6 +51,19 @@ public final class CookieStore implements CookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
+        for (Cookie cookie : stored(url)) {
+            if (cookie.matches(url)) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
+    }
+
+    /**
+     * The unexpired cookies kept for the url's host.
+     */
+    private List<Cookie> stored(HttpUrl url) {
+        List<Cookie> cookies = new ArrayList<>();
         File file = file(url);
         if (!file.exists()) {
             return cookies;
@@ -58,7 +71,7 @@ public final class CookieStore implements CookieJar {
         try {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
                 Cookie cookie = Cookie.parse(url, line);
-                if (cookie != null && cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(url)) {
+                if (cookie != null && cookie.expiresAt() > System.currentTimeMillis()) {
                     cookies.add(cookie);
                 }
             }

@@ -71,9 +71,8 @@ public class ArticleDetailActivity extends AdActivity {
                         @Override
                         public void run() {
                             dismissDialog();
-                            // A null base URL leaves relative image and link paths in the content
-                            // unresolved.
-                            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+                            // The page's own URL as base resolves relative image paths in the content.
+                            webView.loadDataWithBaseURL(url, html, "text/html", "utf-8", null);
                         }
                     });
                 } catch (IOException e) {

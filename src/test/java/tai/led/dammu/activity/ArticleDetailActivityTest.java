@@ -1,6 +1,7 @@
 package tai.led.dammu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,10 @@ public class ArticleDetailActivityTest {
         });
         server.start();
         try {
-            ArticleDetailActivity activity = open("http://127.0.0.1:" + server.getAddress().getPort() + "/article");
-            WebView webView = activity.findViewById(R.id.webView);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/article";
+            WebView webView = open(url).findViewById(R.id.webView);
             Screens.idleUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+            assertEquals(url, shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl);
             String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains("<p>正文</p>"));
             assertTrue(html, html.contains("<img src=\"a.png\" width=\"100%\" height=\"auto\">"));

@@ -1,6 +1,7 @@
 package tai.led.dammu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,12 @@ public class DmActivity2Test {
         assertEquals(R.mipmap.pic2, shadowOf(scroller.getBackground()).getCreatedFromResId());
         ((RadioButton) activity.findViewById(R.id.jb3)).setChecked(true);
         assertEquals(R.drawable.shap_jb3, shadowOf(scroller.getBackground()).getCreatedFromResId());
+
+        ((EditText) activity.findViewById(R.id.inputText)).setText("加油");
+        assertEquals("加油", scroller.getText());
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.nsvSetting).getVisibility());
+        assertFalse(activity.isFinishing());
 
         activity.findViewById(R.id.playButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
