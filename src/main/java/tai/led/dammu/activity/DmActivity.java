@@ -40,10 +40,10 @@ import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.litepal.LitePal;
-import org.litepal.crud.LitePalSupport;
 import org.jetbrains.anko.CustomViewPropertiesKt;
 import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.litepal.LitePal;
+import org.litepal.crud.LitePalSupport;
 
 import tai.led.dammu.R;
 import tai.led.dammu.ViewIds;
@@ -370,8 +370,9 @@ public final class DmActivity extends AdActivity {
                     s.setFace(position);
                 }
                 DmActivity.applySettingsToViews(DmActivity.this);
-                // The selected position is also the index into ResourceProvider.getTypefaceList(), so the
-                // adapter's item order must match that list.
+                // The selected position is also the index into
+                // ResourceProvider.getTypefaceList(), so the adapter's item order must match that
+                // list.
                 getFaceAdapter(DmActivity.this).setSelectedPosition(position);
             }
         });
@@ -500,9 +501,10 @@ public final class DmActivity extends AdActivity {
         // Background type
         SettingsBean s = this.settingsBean;
         // bgtype selects the background source. 1 uses bgcolor; 2 and 3 index the lists from
-        // ResourceProvider.getImageList and ResourceProvider.getShapeList by bgresource; 4 loads bgpic into a separate image view and
-        // sets the danmaku view's background to R.color.whiteno so that image shows behind it. Any
-        // other value leaves the current background unchanged.
+        // ResourceProvider.getImageList and ResourceProvider.getShapeList by bgresource; 4 loads
+        // bgpic into a separate image view and sets the danmaku view's background to
+        // R.color.whiteno so that image shows behind it. Any other value leaves the current
+        // background unchanged.
         Integer bgtype = s != null ? s.getBgtype() : null;
 
         if (bgtype != null && bgtype.intValue() == 1) {

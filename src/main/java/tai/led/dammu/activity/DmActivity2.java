@@ -455,8 +455,8 @@ public final class DmActivity2 extends AdActivity
         });
 
         // Mode 3 reuses the same bgresource field, 0 to 5, as an index into
-        // ResourceProvider.getShapeList(). Switching between modes 2 and 3 reinterprets the stored index
-        // against the other list.
+        // ResourceProvider.getShapeList(). Switching between modes 2 and 3 reinterprets the stored
+        // index against the other list.
         RadioGroup jb = (RadioGroup) findViewById(ViewIds.gradientGroup);
         if (jb != null) {
 
