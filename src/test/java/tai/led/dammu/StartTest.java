@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -49,7 +50,7 @@ public class StartTest {
         List<String> shown = new ArrayList<>();
         collect(home.getWindow().getDecorView(), shown);
         System.out.println("Home screen shows: " + shown);
-        assertEquals(4, shown.size());
+        assertEquals(Arrays.asList("LED弹幕", "手持弹幕", "我的弹幕", "我的"), shown);
 
         View root = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -67,8 +68,6 @@ public class StartTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             shown.add(((TextView) view).getText().toString());
-        } else if (view.getContentDescription() != null && view.isClickable()) {
-            shown.add(view.getContentDescription().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
