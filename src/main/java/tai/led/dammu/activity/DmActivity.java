@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.jetbrains.anko.CustomViewPropertiesKt;
 import org.jetbrains.anko.Sdk27PropertiesKt;
@@ -195,11 +196,11 @@ public final class DmActivity extends AdActivity {
     private void bindTextWatcher() {
         BulletTextView dmView = (BulletTextView) findCachedView(ViewIds.danmakuView);
         if (dmView != null) {
-            dmView.setText(String.valueOf(getIntent().getStringExtra("dmstr")));
+            dmView.setText(Objects.toString(getIntent().getStringExtra("dmstr"), ""));
         }
         SettingsBean s = this.settingsBean;
         if (s != null) {
-            s.setText(String.valueOf(getIntent().getStringExtra("dmstr")));
+            s.setText(Objects.toString(getIntent().getStringExtra("dmstr"), ""));
         }
 
         EditText input = (EditText) findCachedView(ViewIds.inputText);
@@ -216,20 +217,9 @@ public final class DmActivity extends AdActivity {
                         SettingsBean s2 = getSettings(DmActivity.this);
                         dm.setText(String.valueOf(s2 != null ? s2.getText() : null));
                     }
-                    ObjectAnimator anim = getScrollAnimator(DmActivity.this);
-                    if (anim != null) {
-                        // Edits to the text reset the range from the screen height to minus the
-                        // text width. This uses a different start and end than both
-                        // startScrollAnimation and updateScrollAnimation. getTextWidth is read
-                        // after setText so it reflects the new text.
-                        float dH = getResources().getDisplayMetrics().heightPixels * 1.0f;
-                        float dEnd = -((BulletTextView) findCachedView(ViewIds.danmakuView)).getTextWidth();
-                        anim.setFloatValues(dH, dEnd);
-                    }
-                    ObjectAnimator anim2 = getScrollAnimator(DmActivity.this);
-                    if (anim2 != null) {
-                        anim2.start();
-                    }
+                    // Edits to the text reset the range for the chosen direction and restart the
+                    // scroll. getTextWidth is read after setText so it reflects the new text.
+                    DmActivity.restartScrollAnimation(DmActivity.this);
                 }
             });
         }
@@ -563,11 +553,11 @@ public final class DmActivity extends AdActivity {
             ObjectAnimator anim2 = this.scrollAnimator;
             if (anim2 != null) {
                 // In this branch the start value is off-screen to the left and the end value is
-                // the screen height. With a 1080x2340 display and text 500 px wide, dx runs from
-                // -1580 to 2340.
+                // the screen width. With a 1080 px wide display and text 500 px wide, dx runs from
+                // -1580 to 1080.
                 float dStart = -((BulletTextView) findCachedView(ViewIds.danmakuView)).getTextWidth()
                         - getResources().getDisplayMetrics().widthPixels * 1.0f;
-                float dEnd = getResources().getDisplayMetrics().heightPixels * 1.0f;
+                float dEnd = getResources().getDisplayMetrics().widthPixels * 1.0f;
                 anim2.setFloatValues(dStart, dEnd);
             }
             ObjectAnimator anim3 = this.scrollAnimator;
@@ -585,10 +575,10 @@ public final class DmActivity extends AdActivity {
         }
         ObjectAnimator anim2 = this.scrollAnimator;
         if (anim2 != null) {
-            // With px == 2 the start value is the screen height and the end value is minus (text
-            // width + screen width). With a 1080x2340 display and text 500 px wide, dx runs from
-            // 2340 to -1580.
-            float dStart = getResources().getDisplayMetrics().heightPixels * 1.0f;
+            // With px == 2 the start value is the screen width and the end value is minus (text
+            // width + screen width). With a 1080 px wide display and text 500 px wide, dx runs
+            // from 1080 to -1580.
+            float dStart = getResources().getDisplayMetrics().widthPixels * 1.0f;
             float dEnd = -((BulletTextView) findCachedView(ViewIds.danmakuView)).getTextWidth()
                     - getResources().getDisplayMetrics().widthPixels * 1.0f;
             anim2.setFloatValues(dStart, dEnd);
@@ -651,14 +641,12 @@ public final class DmActivity extends AdActivity {
                             // LitePal.find returns null when no row has this id. In that case
                             // every null-checked path falls back to its default value.
                             SettingsBean bean = LitePal.find(SettingsBean.class, id);
-                            // This assignment happens on the worker thread with no
-                            // synchronization. It also replaces the bean that initView changes
-                            // after this thread starts, so the setType(2) and setFace(3) calls may
-                            // apply to an instance that is then discarded.
-                            settingsBean = bean;
+                            // The loaded bean replaces the default one on the UI thread, after
+                            // initView has finished with the default, so it keeps what was stored.
                             DmActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
+                                    settingsBean = bean;
                                     DmActivity.applySettingsToViews(DmActivity.this);
                                 }
                             });

@@ -39,6 +39,7 @@ import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.jetbrains.anko.CustomViewPropertiesKt;
 import org.jetbrains.anko.Sdk27PropertiesKt;
@@ -92,16 +93,19 @@ public final class DmActivity2 extends AdActivity
                     long settingId = getIntent().getLongExtra("id", 0); // 从数据库加载弹幕设置
                     // LitePal returns null when no row has this id. From then on every read of
                     // settings is null-guarded and falls back to the hard-coded defaults.
-                    settings = LitePal.find(SettingsBean.class, settingId);
+                    SettingsBean loaded = LitePal.find(SettingsBean.class, settingId);
 
                     // A stored background colour of 0 is treated as unset and replaced with cyan.
                     // So a fully transparent black can never be kept as the background.
-                    if (settings != null && settings.getBgcolor() == 0) { // 背景默认值
-                        settings.setBgcolor(Color.parseColor("#00FFFF"));
+                    if (loaded != null && loaded.getBgcolor() == 0) { // 背景默认值
+                        loaded.setBgcolor(Color.parseColor("#00FFFF"));
                     }
-                    // refreshSettings touches views, so it is posted to the UI thread rather than
-                    // called from the loading block.
-                    runOnUiThread(DmActivity2.this::refreshSettings);
+                    // The loaded record replaces the defaults on the UI thread, after initView has
+                    // finished with them, and refreshSettings touches views, so both are posted.
+                    runOnUiThread(() -> {
+                        settings = loaded;
+                        refreshSettings();
+                    });
                 }
 
                 @Override
@@ -196,13 +200,13 @@ public final class DmActivity2 extends AdActivity
     private void initTextInput() { // 输入框初始化
         BulletTextView displayText = findViewById(ViewIds.bulletText);
         if (displayText != null) {
-            // String.valueOf turns a missing "dmstr" extra into the text "null" rather than an
-            // empty string. refreshSettings therefore will not swap it for the default phrase.
-            displayText.setText(String.valueOf(getIntent().getStringExtra("dmstr")));
+            // A missing "dmstr" extra counts as an empty text, which refreshSettings swaps for the
+            // default phrase.
+            displayText.setText(Objects.toString(getIntent().getStringExtra("dmstr"), ""));
         }
 
         if (settings != null) {
-            settings.setText(String.valueOf(getIntent().getStringExtra("dmstr")));
+            settings.setText(Objects.toString(getIntent().getStringExtra("dmstr"), ""));
         }
 
         EditText editText = (EditText) findViewById(ViewIds.inputText);
@@ -222,15 +226,19 @@ public final class DmActivity2 extends AdActivity
 
                         Resources resources = getResources();
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                        // After each edit the path is recomputed from the new text width. The
-                        // start offset here comes from the screen height, not its width.
-                        float startFrom = 1 * 1f * displayMetrics.heightPixels;
+                        // After each edit the path is recomputed from the new text width, in the
+                        // stored direction, as refreshSettings does.
+                        float startFrom = 1 * 1f * displayMetrics.widthPixels;
 
                         // The end point depends on the text width, so it must be read after
                         // setText above.
-                        float endTo = -(((BulletTextView) findViewById(ViewIds.bulletText)).getTextWidth());
+                        float endTo = -(((BulletTextView) findViewById(ViewIds.bulletText)).getTextWidth()) - startFrom;
 
-                        animator.setFloatValues(startFrom, endTo); // 从后往前运动
+                        if (settings != null && settings.getPx() == 2) {
+                            animator.setFloatValues(startFrom, endTo); // 从后往前运动
+                        } else {
+                            animator.setFloatValues(endTo, startFrom);
+                        }
                     }
 
                     ObjectAnimator  anim = marqueeAnimator;
@@ -599,7 +607,7 @@ public final class DmActivity2 extends AdActivity
         Integer num2 = settings != null ? settings.getPx() : null;
         ObjectAnimator anim;
         // Any direction other than 2, including null and 1, runs this branch. The text moves from
-        // off screen on the left toward the screen-height offset.
+        // off screen on the left to just past the right edge.
         if (num2 == null || num2 != 2) {
             anim = marqueeAnimator;
             if (anim != null) {
@@ -611,7 +619,7 @@ public final class DmActivity2 extends AdActivity
                 // Both values are read after setText and setTextSize above, so the text width
                 // reflects the current content and size.
                 final float startFinishX = - ((BulletTextView) findCachedView(ViewIds.bulletText)).getTextWidth() - (1 * 1f * getResources().getDisplayMetrics().widthPixels);
-                final float endFinishX =  1 * 1f * getResources().getDisplayMetrics().heightPixels;
+                final float endFinishX =  1 * 1f * getResources().getDisplayMetrics().widthPixels;
 
                 anim.setFloatValues(startFinishX,endFinishX);
             }
@@ -628,9 +636,9 @@ public final class DmActivity2 extends AdActivity
             anim = marqueeAnimator;
             if (anim != null) {
 
-                // Direction 2 runs the opposite way: from the screen-height offset to past the
-                // left edge by one text width plus one screen width.
-                final float startFinishX = (1 * 1f * getResources().getDisplayMetrics().heightPixels);
+                // Direction 2 runs the opposite way: from the right edge to past the left edge by
+                // one text width plus one screen width.
+                final float startFinishX = (1 * 1f * getResources().getDisplayMetrics().widthPixels);
                 final float endFinishX =  - ((BulletTextView) findCachedView(ViewIds.bulletText)).getTextWidth() - (1 * 1f * getResources().getDisplayMetrics().widthPixels);
 
                 anim.setFloatValues(startFinishX,endFinishX); // 从后往前运动
@@ -764,6 +772,10 @@ public final class DmActivity2 extends AdActivity
             NestedScrollView nsSettingScroll = (NestedScrollView) findViewById(ViewIds.nsvSetting);
             // Resetting the scroll position makes the panel open at its top the next time.
             nsSettingScroll.scrollTo(0, 0);
+
+            // Head and foot, hidden while the panel was open, show again.
+            findViewById(ViewIds.foot).setVisibility(0);
+            findViewById(ViewIds.head).setVisibility(0);
 
         } else {
             super.handleBackPressed();

@@ -45,7 +45,8 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showTimedMessage(View view, String message) {
         // Each call replaces loadingDialog, so only the most recent message is tracked for the
-        // delayed dismiss and for onDestroy.
+        // delayed dismiss and for onDestroy; one still showing is closed first.
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(message);

@@ -62,6 +62,8 @@ public abstract class BaseFragment extends QMUIFragment {
      * {@link BaseActivity#showTimedMessage(View, String)}
      */
     protected void showTimedMessage(View view, String message) {
+        // A message still showing is closed first, as only the newest one is tracked.
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(message);

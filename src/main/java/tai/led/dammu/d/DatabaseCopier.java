@@ -42,12 +42,12 @@ public class DatabaseCopier {
             } else {
                 Log.i("test", "创建失败");
             }
-            try {
-                //得到资源
-                InputStream is = context.getAssets().open(databaseName);
+            //得到资源
+            //写入到空的文件
+            // Both streams are closed however the copy ends.
+            try (InputStream is = context.getAssets().open(databaseName);
+                 FileOutputStream fos = new FileOutputStream(file)) {
                 Log.i("test", "" + is);
-                //写入到空的文件
-                FileOutputStream fos = new FileOutputStream(file);
                 // Copies in 1024 byte chunks until read returns 0 or -1.
                 byte[] buffer = new byte[1024];
                 int len = 0;
@@ -55,10 +55,10 @@ public class DatabaseCopier {
                     fos.write(buffer, 0, len);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so the next call copies again instead of opening it.
+                file.delete();
                 return null;
             }
             //之后再调用打开自身或者返回数据库配置成功吧

@@ -6,7 +6,7 @@ package tai.led.dammu.entity;
 public class ApiConfig {
 
     /** 基础 . */
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static final String baseUrl = "https://203.0.113.10/m/";
 
     /** 注册接口 . */
     public static final String register = "api/doRegister";

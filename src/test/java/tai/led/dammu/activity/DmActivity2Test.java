@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import tai.led.dammu.R;
 import tai.led.dammu.Screens;
 import tai.led.dammu.view.BulletTextView;
@@ -28,7 +31,7 @@ import tai.led.dammu.view.BulletTextView;
 public class DmActivity2Test {
 
     @Test
-    public void phrasesBackgroundsAndPlay() {
+    public void phrasesBackgroundsDirectionAndPlay() throws Exception {
         DmActivity2 activity = Robolectric.buildActivity(DmActivity2.class, new Intent().putExtra("dmstr", "")).setup().get();
         BulletTextView scroller = activity.findViewById(R.id.bulletText);
 
@@ -49,8 +52,18 @@ public class DmActivity2Test {
         ((RadioButton) activity.findViewById(R.id.jb3)).setChecked(true);
         assertEquals(R.drawable.shap_jb3, shadowOf(scroller.getBackground()).getCreatedFromResId());
 
+        // Typing keeps the chosen direction: in from the left, out past the right edge.
+        ((RadioButton) activity.findViewById(R.id.textsp)).setChecked(true);
         ((EditText) activity.findViewById(R.id.inputText)).setText("加油");
         assertEquals("加油", scroller.getText());
+        Field field = DmActivity2.class.getDeclaredField("marqueeAnimator");
+        field.setAccessible(true);
+        ObjectAnimator animator = (ObjectAnimator) field.get(activity);
+        float width = activity.getResources().getDisplayMetrics().widthPixels;
+        animator.setCurrentFraction(0);
+        assertEquals(-scroller.getTextWidth() - width, (float) animator.getAnimatedValue(), 0.5f);
+        animator.setCurrentFraction(1);
+        assertEquals(width, (float) animator.getAnimatedValue(), 0.5f);
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.nsvSetting).getVisibility());
         assertFalse(activity.isFinishing());

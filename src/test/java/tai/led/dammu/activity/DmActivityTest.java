@@ -76,8 +76,9 @@ public class DmActivityTest {
     @Test
     public void typedTextScrollsAndEachSettingChangesTheView() {
         DmActivity activity = open(fromHome());
-        // An empty text from home shows the default phrase.
+        // An empty text from home shows the default phrase, and so does a start without the text.
         assertEquals("我的爱豆!", scroller(activity).getText());
+        assertEquals("我的爱豆!", scroller(open(new Intent())).getText());
         ((EditText) activity.findViewById(R.id.inputText)).setText("加油");
         assertEquals("加油", scroller(activity).getText());
         assertEquals("加油", DmActivity.getSettings(activity).getText());
@@ -121,7 +122,6 @@ public class DmActivityTest {
     public void directionDecidesWhereTheTextEntersAndLeaves() {
         DmActivity activity = open(fromHome());
         float width = activity.getResources().getDisplayMetrics().widthPixels;
-        float height = activity.getResources().getDisplayMetrics().heightPixels;
         float text = scroller(activity).getTextWidth();
         assertEquals(width, scrollRange(activity)[0], 0.5f);
 
@@ -130,7 +130,7 @@ public class DmActivityTest {
         assertEquals(2, DmActivity.getSettings(activity).getPx());
         scroller(activity).performClick();
         float[] range = scrollRange(activity);
-        assertEquals(height, range[0], 0.5f);
+        assertEquals(width, range[0], 0.5f);
         assertEquals(-text - width, range[1], 0.5f);
 
         openPanel(activity);
@@ -139,7 +139,14 @@ public class DmActivityTest {
         scroller(activity).performClick();
         range = scrollRange(activity);
         assertEquals(-text - width, range[0], 0.5f);
-        assertEquals(height, range[1], 0.5f);
+        assertEquals(width, range[1], 0.5f);
+
+        // Typing keeps the chosen direction, over the new text's width.
+        ((EditText) activity.findViewById(R.id.inputText)).setText("加油加油");
+        text = scroller(activity).getTextWidth();
+        range = scrollRange(activity);
+        assertEquals(-text - width, range[0], 0.5f);
+        assertEquals(width, range[1], 0.5f);
     }
 
     @Test
