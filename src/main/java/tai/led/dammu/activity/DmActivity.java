@@ -131,13 +131,13 @@ public final class DmActivity extends AdActivity {
     // -----------------------------------------------------------------------
     private void startScrollAnimation() {
         BulletTextView dmView = (BulletTextView) findCachedView(ViewIds.danmakuView);
-        float dH = getResources().getDisplayMetrics().widthPixels * 1.0f;
+        float dStart = getResources().getDisplayMetrics().widthPixels * 1.0f;
         // The end value puts the text fully past the left edge, which is one text width plus one
         // screen width left of zero. With a 1080 px wide screen and text 500 px wide, dx runs from
         // 1080 to -1580.
-        float dV = -((BulletTextView) findCachedView(ViewIds.danmakuView)).getTextWidth()
+        float dEnd = -((BulletTextView) findCachedView(ViewIds.danmakuView)).getTextWidth()
                 - getResources().getDisplayMetrics().widthPixels * 1.0f;
-        ObjectAnimator anim = ObjectAnimator.ofFloat(dmView, "dx", dH, dV);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(dmView, "dx", dStart, dEnd);
         anim.setInterpolator(new LinearInterpolator());
         SettingsBean s = this.settingsBean;
         // The default is 10000 ms because the constructor builds the bean with that duration. The

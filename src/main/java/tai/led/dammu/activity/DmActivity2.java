@@ -69,7 +69,7 @@ public final class DmActivity2 extends AdActivity
      * opaque white and opaque black.
      */
     private SettingsBean settings = new SettingsBean(10000, 200, -1, -16777216, 0, 1); // 弹幕设置
-    private boolean headShown;
+    private boolean headHidden;
 
     @Override
     protected int getLayoutId() {
@@ -309,8 +309,8 @@ public final class DmActivity2 extends AdActivity
             });
         }
 
-        RadioGroup dx = (RadioGroup) findViewById(ViewIds.directionGroup);
-        dx.setOnCheckedChangeListener((group, checkedId) -> {
+        RadioGroup directionGroup = (RadioGroup) findViewById(ViewIds.directionGroup);
+        directionGroup.setOnCheckedChangeListener((group, checkedId) -> {
 
             // Direction is stored as 1 or 2. refreshSettings treats 2 as one direction and every
             // other value as the opposite one.
@@ -323,8 +323,8 @@ public final class DmActivity2 extends AdActivity
             refreshSettings();
         });
 
-        RadioGroup jingdu = (RadioGroup) findViewById(ViewIds.speedGroup);
-        jingdu.setOnCheckedChangeListener((group, checkedId) -> {
+        RadioGroup speedGroup = (RadioGroup) findViewById(ViewIds.speedGroup);
+        speedGroup.setOnCheckedChangeListener((group, checkedId) -> {
 
             // A higher option number gives a shorter duration: 10000 ms down to 2000 ms. An
             // unknown id leaves the duration unchanged but still refreshes.
@@ -349,10 +349,10 @@ public final class DmActivity2 extends AdActivity
             refreshSettings();
         });
 
-        RadioGroup size = (RadioGroup) findViewById(ViewIds.sizeGroup);
-        if (size != null) {
+        RadioGroup sizeGroup = (RadioGroup) findViewById(ViewIds.sizeGroup);
+        if (sizeGroup != null) {
 
-            size.setOnCheckedChangeListener((group, checkedId) -> {
+            sizeGroup.setOnCheckedChangeListener((group, checkedId) -> {
 
                 // Sizes go in steps of 200, from 200 to 1000, and are passed directly to
                 // setTextSize.
@@ -388,12 +388,12 @@ public final class DmActivity2 extends AdActivity
             faceAdapter.setSelectedPosition(i);
         });
 
-        ColorPickerView colorPicker1 = (ColorPickerView) findViewById(ViewIds.textColorPicker);
+        ColorPickerView textColorPicker = (ColorPickerView) findViewById(ViewIds.textColorPicker);
         // Palette as ARGB ints: white, red, yellow, blue, green, magenta, black.
-        colorPicker1.setColors(-1, -65536, -256, -16776961, -16711936, -65281, -16777216);
-        colorPicker1.setIndicatorPosition(0, 0);
+        textColorPicker.setColors(-1, -65536, -256, -16776961, -16711936, -65281, -16777216);
+        textColorPicker.setIndicatorPosition(0, 0);
 
-        colorPicker1.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
+        textColorPicker.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onColorChanged(ColorPickerView ColorPicker, int color) {
 
@@ -409,20 +409,20 @@ public final class DmActivity2 extends AdActivity
             }
 
             @Override
-            public void onStartTrackingTouch(ColorPickerView ColorPicker) {
+            public void onStartTrackingTouch(ColorPickerView picker) {
             }
 
             @Override
-            public void onStopTrackingTouch(ColorPickerView ColorPicker) {
+            public void onStopTrackingTouch(ColorPickerView picker) {
             }
         });
 
-        ColorPickerView colorPicker2 = (ColorPickerView) findViewById(ViewIds.bgColorPicker);
+        ColorPickerView bgColorPicker = (ColorPickerView) findViewById(ViewIds.bgColorPicker);
         // Same palette as the text picker, but starting with black and ending with white.
-        colorPicker2.setColors(-16777216, -65536, -256, -16776961, -16711936, -65281, -1);
-        colorPicker2.setIndicatorPosition(0, 0);
+        bgColorPicker.setColors(-16777216, -65536, -256, -16776961, -16711936, -65281, -1);
+        bgColorPicker.setIndicatorPosition(0, 0);
 
-        colorPicker2.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
+        bgColorPicker.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onColorChanged(ColorPickerView ColorPicker, int color) {
 
@@ -440,11 +440,11 @@ public final class DmActivity2 extends AdActivity
             }
 
             @Override
-            public void onStartTrackingTouch(ColorPickerView ColorPicker) {
+            public void onStartTrackingTouch(ColorPickerView picker) {
             }
 
             @Override
-            public void onStopTrackingTouch(ColorPickerView ColorPicker) {
+            public void onStopTrackingTouch(ColorPickerView picker) {
             }
         });
 
@@ -465,10 +465,10 @@ public final class DmActivity2 extends AdActivity
         // Mode 3 reuses the same bgresource field, 0 to 5, as an index into
         // ResourceProvider.getShapeList(). Switching between modes 2 and 3 reinterprets the stored
         // index against the other list.
-        RadioGroup jb = (RadioGroup) findViewById(ViewIds.gradientGroup);
-        if (jb != null) {
+        RadioGroup gradientGroup = (RadioGroup) findViewById(ViewIds.gradientGroup);
+        if (gradientGroup != null) {
 
-            jb.setOnCheckedChangeListener((group, checkedId) -> {
+            gradientGroup.setOnCheckedChangeListener((group, checkedId) -> {
 
                 switch(checkedId) {
                     case R.id.jb1:
@@ -510,8 +510,8 @@ public final class DmActivity2 extends AdActivity
             }
         });
 
-        QMUIAlphaImageButton qib = (QMUIAlphaImageButton) findViewById(ViewIds.pickImageButton);
-        qib.setOnClickListener(view -> {
+        QMUIAlphaImageButton pickImageButton = (QMUIAlphaImageButton) findViewById(ViewIds.pickImageButton);
+        pickImageButton.setOnClickListener(view -> {
             // The picker launches only from onGranted. When the permission is refused, nothing
             // happens.
             PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
@@ -561,18 +561,18 @@ public final class DmActivity2 extends AdActivity
         if (btView != null) btView.setText(String.valueOf(settings != null ? settings.getText() : null));
 
         // 字体背景
-        Integer num = settings != null ? settings.getBgtype() : null;
-        if (num == null || num != 1) {
-            if (num == null || num != 2) {
-                if (num == null || num != 3) {
-                    if (num != null && num == 4) {
+        Integer bgtype = settings != null ? settings.getBgtype() : null;
+        if (bgtype == null || bgtype != 1) {
+            if (bgtype == null || bgtype != 2) {
+                if (bgtype == null || bgtype != 3) {
+                    if (bgtype != null && bgtype == 4) {
                         // Mode 4 loads the picked image path into the bgImage view with Glide. The
                         // text view then gets the whiteno colour, so the image behind it is the
                         // visible background.
                         Glide.with(activity).load(settings != null ? settings.getBgpic() : null).into((ImageView) findCachedView(ViewIds.bgImage));
-                        BulletTextView jbText = (BulletTextView) findCachedView(ViewIds.bulletText);
-                        if (jbText != null) {
-                            CustomViewPropertiesKt.setBackgroundColorResource(jbText, R.color.whiteno);
+                        BulletTextView bulletView = (BulletTextView) findCachedView(ViewIds.bulletText);
+                        if (bulletView != null) {
+                            CustomViewPropertiesKt.setBackgroundColorResource(bulletView, R.color.whiteno);
                         }
                     }
                 } else {
@@ -604,11 +604,11 @@ public final class DmActivity2 extends AdActivity
         }
 
         // 弹幕方向
-        Integer num2 = settings != null ? settings.getPx() : null;
+        Integer px = settings != null ? settings.getPx() : null;
         ObjectAnimator anim;
         // Any direction other than 2, including null and 1, runs this branch. The text moves from
         // off screen on the left to just past the right edge.
-        if (num2 == null || num2 != 2) {
+        if (px == null || px != 2) {
             anim = marqueeAnimator;
             if (anim != null) {
                 anim.setDuration(settings != null ? settings.getDuration() : 2000);
@@ -656,9 +656,9 @@ public final class DmActivity2 extends AdActivity
 
     private void toggleHeader() { // 弹幕头显示
 
-        // When headShown is true, both bars are always hidden. Otherwise head visibility decides
+        // When headHidden is true, both bars are always hidden. Otherwise head visibility decides
         // whether both are hidden or both shown.
-        if (headShown) {
+        if (headHidden) {
 
             QMUIWindowInsetLayout head = findViewById(ViewIds.head);
             head.setVisibility(View.GONE);
@@ -715,16 +715,16 @@ public final class DmActivity2 extends AdActivity
 
     public final void showPhraseDialog() { // 常用语对话框
 
-        QMUIBottomSheet.BottomListSheetBuilder create = new QMUIBottomSheet.BottomListSheetBuilder(activity);
-        create.setGravityCenter(false);
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(activity);
+        builder.setGravityCenter(false);
         // The dialog setup below uses the library's builder API. Each phrase added with addItem()
         // becomes one selectable row.
-        create.setSkinManager(QMUISkinManager.defaultInstance(activity));
-        create.setTitle("常用语");
-        create.setAddCancelBtn(false);
-        create.setAllowDrag(false);
-        create.setNeedRightMark(false);
-        create.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+        builder.setSkinManager(QMUISkinManager.defaultInstance(activity));
+        builder.setTitle("常用语");
+        builder.setAddCancelBtn(false);
+        builder.setAllowDrag(false);
+        builder.setNeedRightMark(false);
+        builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
             @Override
             public void onClick(QMUIBottomSheet dialog, View view, int index, String text) {
 
@@ -739,12 +739,12 @@ public final class DmActivity2 extends AdActivity
                 refreshSettings();
             }
         });
-        create.addItem("中国加油");
-        create.addItem("爱豆你最棒");
-        create.addItem("回家的路");
-        create.addItem("坚持与努力");
-        create.addItem("你是最棒的");
-        create.build().show();
+        builder.addItem("中国加油");
+        builder.addItem("爱豆你最棒");
+        builder.addItem("回家的路");
+        builder.addItem("坚持与努力");
+        builder.addItem("你是最棒的");
+        builder.build().show();
     }
     // endregion
 

@@ -22,13 +22,13 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).setTitle("问题反馈");
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topbar)).addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("问题反馈");
+        ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             public final void onClick(View it) {
                 FeedbackActivity.this.finish();
             }
         }));
-        ((ImageView)this.findViewCached(ViewIds.submit)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((ImageView)this.findCachedView(ViewIds.submit)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 // Submitting only shows a thanks toast and closes; nothing is sent.
                 Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();
@@ -41,7 +41,7 @@ public final class FeedbackActivity extends BaseActivity {
      * Lazily creates the cache on first use. Results are cached per id, including a null result,
      * so a missing id is looked up again each call.
      */
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

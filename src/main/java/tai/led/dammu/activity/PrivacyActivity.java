@@ -22,7 +22,7 @@ public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.content)
     TextView content;
 
-    public static void L(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, PrivacyActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);

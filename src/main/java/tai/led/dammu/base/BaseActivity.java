@@ -21,8 +21,8 @@ import tai.led.dammu.R;
 public abstract class BaseActivity extends QMUIActivity {
     protected BaseActivity activity;//自己
     protected Context context;
-    private QMUITipDialog dialog;
     private QMUITipDialog loadingDialog;
+    private QMUITipDialog messageDialog;
 
     /**
      * 加载布局
@@ -44,27 +44,27 @@ public abstract class BaseActivity extends QMUIActivity {
      * 对话框
      */
     protected void showTimedMessage(View view, String message) {
-        // Each call replaces loadingDialog, so only the most recent message is tracked for the
+        // Each call replaces messageDialog, so only the most recent message is tracked for the
         // delayed dismiss and for onDestroy; one still showing is closed first.
-        dismissLoadingDialog();
+        dismissMessageDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(message);
-        loadingDialog = builder.create();
-        loadingDialog.show();
+        messageDialog = builder.create();
+        messageDialog.show();
         // Closes the message after 1000 ms through the given view's handler.
-        view.postDelayed(() -> dismissLoadingDialog(), 1000);
+        view.postDelayed(() -> dismissMessageDialog(), 1000);
     }
 
     protected void showLoadingDialog(String message) {
         // A dialog already showing is not dismissed here; only the newest one stays reachable
         // through dismissDialog() and onDestroy.
-        dialog = null;
+        loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(message);
-        dialog = builder.create();
-        dialog.show();
+        loadingDialog = builder.create();
+        loadingDialog.show();
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void dismissDialog() {
-        if (dialog != null)
-            dialog.dismiss();
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
     }
 
 
@@ -135,19 +135,19 @@ public abstract class BaseActivity extends QMUIActivity {
             EventBus.getDefault().unregister(this);//解除注册
         super.onDestroy();
         //将对话框dialog销毁
+        if (messageDialog != null) {
+            messageDialog.cancel();
+            messageDialog = null;
+        }
         if (loadingDialog != null) {
             loadingDialog.cancel();
             loadingDialog = null;
         }
-        if (dialog != null) {
-            dialog.cancel();
-            dialog = null;
-        }
     }
 
-    private void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+    private void dismissMessageDialog() {
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.dismiss();
         }
     }
 }

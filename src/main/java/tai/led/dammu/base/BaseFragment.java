@@ -21,8 +21,8 @@ public abstract class BaseFragment extends QMUIFragment {
     protected FragmentActivity activity;//上下文环境
     private boolean needsInit = true;
 
+    private QMUITipDialog messageDialog;
     private QMUITipDialog loadingDialog;
-    private QMUITipDialog dialog;
 
     @Override
     protected View onCreateView() {
@@ -63,21 +63,21 @@ public abstract class BaseFragment extends QMUIFragment {
      */
     protected void showTimedMessage(View view, String message) {
         // A message still showing is closed first, as only the newest one is tracked.
-        dismissLoadingDialog();
+        dismissMessageDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(message);
-        loadingDialog = builder.create();
-        loadingDialog.show();
+        messageDialog = builder.create();
+        messageDialog.show();
 
         // Closes the message after 1000 ms; the pending action runs only while the view is
         // attached.
-        view.postDelayed(() -> dismissLoadingDialog(), 1000);
+        view.postDelayed(() -> dismissMessageDialog(), 1000);
     }
 
-    private void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+    private void dismissMessageDialog() {
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.dismiss();
         }
     }
 
@@ -107,13 +107,13 @@ public abstract class BaseFragment extends QMUIFragment {
             EventBus.getDefault().unregister(this);//解除注册
         super.onDestroy();
         //将对话框dialog销毁
+        if (messageDialog != null) {
+            messageDialog.cancel();
+            messageDialog = null;
+        }
         if (loadingDialog != null) {
             loadingDialog.cancel();
             loadingDialog = null;
-        }
-        if (dialog != null) {
-            dialog.cancel();
-            dialog = null;
         }
     }
 }

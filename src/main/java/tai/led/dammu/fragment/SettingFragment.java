@@ -35,10 +35,10 @@ public class SettingFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.policy:
-                PrivacyActivity.L(getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.L(getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
                 break;
 
         }

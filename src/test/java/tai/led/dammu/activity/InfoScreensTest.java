@@ -53,7 +53,7 @@ public class InfoScreensTest {
     public void privacyShowsTheTextOfItsType() {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         for (int type = 0; type < 2; type++) {
-            PrivacyActivity.L(mine, type);
+            PrivacyActivity.start(mine, type);
             Intent intent = shadowOf(mine).getNextStartedActivity();
             PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
             assertEquals(type == 0 ? "隐私政策" : "用户协议", title(privacy));
