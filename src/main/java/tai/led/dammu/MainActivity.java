@@ -9,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import java.util.HashMap;
-
 import tai.led.dammu.activity.DmActivity;
 import tai.led.dammu.activity.DmActivity2;
 import tai.led.dammu.activity.MineActivity;
@@ -41,10 +39,6 @@ public class MainActivity extends AdActivity {
      * -1 means no page chosen; startSelectedActivity ignores any value outside 1 to 4.
      */
     private int pendingTarget = -1;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     private void loadBanner() {
         // With ads disabled, AdManager is never configured and no banner is requested.

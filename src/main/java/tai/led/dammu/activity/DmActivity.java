@@ -37,7 +37,6 @@ import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -49,7 +48,6 @@ import org.litepal.crud.LitePalSupport;
 import tai.led.dammu.R;
 import tai.led.dammu.ViewIds;
 import tai.led.dammu.ad.AdActivity;
-import tai.led.dammu.c.BackgroundAdapter;
 import tai.led.dammu.c.TypefaceAdapter;
 import tai.led.dammu.base.BaseActivity;
 import tai.led.dammu.entity.SettingsBean;
@@ -77,13 +75,10 @@ public final class DmActivity extends AdActivity {
     private TypefaceAdapter faceAdapter = new TypefaceAdapter();
 
     public DmActivity() {
-        new BackgroundAdapter();
-        new ArrayList<>(0);
         // The constructor defaults are duration 10000, size 200, text colour -1 (white),
         // background colour -16777216 (black), and the last two values 0 and 1 in the order the
         // SettingsBean constructor takes them.
-        SettingsBean s = new SettingsBean(10000, 200, -1, -16777216, 0, 1);
-        this.settingsBean = s;
+        this.settingsBean = new SettingsBean(10000, 200, -1, -16777216, 0, 1);
     }
 
     public static final BaseActivity getHostActivity(DmActivity act) {

@@ -29,7 +29,6 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 
@@ -155,10 +154,10 @@ public final class DmActivity2 extends AdActivity
 
         // The text starts just past the right screen edge. For a 1080 px wide screen it starts at
         // 1080.
-        final float startFinishX = 1 * 1f * display.widthPixels;
+        final float startFinishX = display.widthPixels;
         // It ends one text width plus one screen width to the left, so it is fully off screen. For
         // 1080 px and 500 px of text that is -1580.
-        final float endFinishX = (-((BulletTextView) findViewById(ViewIds.bulletText)).getTextWidth()) - (1 * 1f * display.widthPixels);
+        final float endFinishX = (-((BulletTextView) findViewById(ViewIds.bulletText)).getTextWidth()) - display.widthPixels;
 
         // 对象属性动画
         ObjectAnimator anim = ObjectAnimator.ofFloat(view, "dx", startFinishX, endFinishX);
@@ -228,7 +227,7 @@ public final class DmActivity2 extends AdActivity
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                         // After each edit the path is recomputed from the new text width, in the
                         // stored direction, as refreshSettings does.
-                        float startFrom = 1 * 1f * displayMetrics.widthPixels;
+                        float startFrom = displayMetrics.widthPixels;
 
                         // The end point depends on the text width, so it must be read after
                         // setText above.
@@ -262,7 +261,7 @@ public final class DmActivity2 extends AdActivity
 
             // 0 is View.VISIBLE and 8 is View.GONE. While settings are open, a tap closes them and
             // shows head and foot again. Otherwise a tap toggles head and foot together.
-            if (nsWrap.getVisibility() == 0 ? true : false) { // 设置菜单是否显示中
+            if (nsWrap.getVisibility() == 0) { // 设置菜单是否显示中
 
                 FrameLayout flSetting = (NestedScrollView) findViewById(ViewIds.nsvSetting);
                 flSetting.setVisibility(8);
@@ -276,7 +275,7 @@ public final class DmActivity2 extends AdActivity
 
                 QMUIRelativeLayout rlFoot = (QMUIRelativeLayout) findViewById(ViewIds.foot);
 
-                if (rlFoot.getVisibility() == 0 ? true : false) {
+                if (rlFoot.getVisibility() == 0) {
 
                     rlFoot.setVisibility(8);
                     QMUIWindowInsetLayout nsHead = (QMUIWindowInsetLayout) findViewById(ViewIds.head);
@@ -505,7 +504,7 @@ public final class DmActivity2 extends AdActivity
                 if (settings != null) settings.setBgtype(4);
                 // Only the first result is read. The picker below is limited to one image, so
                 // index 0 is the only item.
-                if (settings != null) settings.setBgpic(((MediaModel) result.getResultData().get(0)).getPath());
+                if (settings != null) settings.setBgpic(result.getResultData().get(0).getPath());
                 refreshSettings();
             }
         });
@@ -517,21 +516,11 @@ public final class DmActivity2 extends AdActivity
             PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
                 @Override
                 public final void onGranted() {
-                    ActivityResultLauncher launcher = null;
-                    ActivityResultLauncher pickerLauncher = imagePickerLauncher;
-
-                    if (pickerLauncher != null) {
-                        launcher = pickerLauncher;
-                    }
-
-
-                    if (launcher != null) {
-                        ActivityResultLauncher input = launcher;
-
+                    if (imagePickerLauncher != null) {
                         PickerMediaParameter options = new PickerMediaParameter();
                         options.image();
                         options.max(1);
-                        input.launch(options);
+                        imagePickerLauncher.launch(options);
                     }
                 }
             }, new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"});
@@ -618,8 +607,8 @@ public final class DmActivity2 extends AdActivity
 
                 // Both values are read after setText and setTextSize above, so the text width
                 // reflects the current content and size.
-                final float startFinishX = - ((BulletTextView) findCachedView(ViewIds.bulletText)).getTextWidth() - (1 * 1f * getResources().getDisplayMetrics().widthPixels);
-                final float endFinishX =  1 * 1f * getResources().getDisplayMetrics().widthPixels;
+                final float startFinishX = - ((BulletTextView) findCachedView(ViewIds.bulletText)).getTextWidth() - getResources().getDisplayMetrics().widthPixels;
+                final float endFinishX =  getResources().getDisplayMetrics().widthPixels;
 
                 anim.setFloatValues(startFinishX,endFinishX);
             }
@@ -638,8 +627,8 @@ public final class DmActivity2 extends AdActivity
 
                 // Direction 2 runs the opposite way: from the right edge to past the left edge by
                 // one text width plus one screen width.
-                final float startFinishX = (1 * 1f * getResources().getDisplayMetrics().widthPixels);
-                final float endFinishX =  - ((BulletTextView) findCachedView(ViewIds.bulletText)).getTextWidth() - (1 * 1f * getResources().getDisplayMetrics().widthPixels);
+                final float startFinishX = getResources().getDisplayMetrics().widthPixels;
+                final float endFinishX =  - ((BulletTextView) findCachedView(ViewIds.bulletText)).getTextWidth() - getResources().getDisplayMetrics().widthPixels;
 
                 anim.setFloatValues(startFinishX,endFinishX); // 从后往前运动
             }
@@ -669,7 +658,7 @@ public final class DmActivity2 extends AdActivity
         } else {
 
             QMUIWindowInsetLayout head = findViewById(ViewIds.head);
-            if (head.getVisibility() == View.VISIBLE ? true : false) {
+            if (head.getVisibility() == View.VISIBLE) {
 
                 head.setVisibility(View.GONE);
 
@@ -764,7 +753,7 @@ public final class DmActivity2 extends AdActivity
         NestedScrollView nsSetting = (NestedScrollView) findViewById(ViewIds.nsvSetting);
 
         // Back closes an open settings panel first instead of leaving the screen.
-        if (nsSetting.getVisibility() == 0 ? true : false) {
+        if (nsSetting.getVisibility() == 0) {
 
             NestedScrollView nsSetting2 = (NestedScrollView) findViewById(ViewIds.nsvSetting);
             nsSetting2.setVisibility(8);

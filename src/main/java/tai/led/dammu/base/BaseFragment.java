@@ -27,7 +27,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         activity = getActivity();
-        getContext();
         // Inflates with a null parent, so the layout's root layout params are not applied against
         // a container.
         View rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);

@@ -15,21 +15,16 @@ import rxhttp.wrapper.param.RxHttp;
  * OkHttp NetWorkUtils
  */
 public class HttpInitializer {
-    static {
-        // Builds and discards a client when the class loads; its result is not kept.
-        new okhttp3.OkHttpClient.Builder().build();
-    }
-
     public static void initHttpClient(final Application application) {
         // Cookies persist under the external cache directory, which may be null when external
         // storage is unavailable.
         File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
 
-        OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder().cookieJar(new CookieStore(file));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new CookieStore(file));
         // Each of connect, read and write time out after 10 seconds.
-        builder.connectTimeout((long) 10, TimeUnit.SECONDS)//连接超时时间
-                .readTimeout((long) 10, TimeUnit.SECONDS)//读取超时
-                .writeTimeout((long) 10, TimeUnit.SECONDS);//写入超时
+        builder.connectTimeout(10, TimeUnit.SECONDS)//连接超时时间
+                .readTimeout(10, TimeUnit.SECONDS)//读取超时
+                .writeTimeout(10, TimeUnit.SECONDS);//写入超时
         RxHttp.init(builder.build());
         RxHttp.setDebug(true, true);
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
