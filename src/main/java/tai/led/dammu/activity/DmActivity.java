@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -139,11 +140,11 @@ public final class DmActivity extends AdActivity {
         // 2000 ms fallback applies only when settingsBean is null, and a LitePal lookup that finds
         // no row can leave it null.
         anim.setDuration((s != null) ? s.getDuration() : 2000L);
-        // A repeat count of -1 is ValueAnimator.INFINITE and repeat mode 1 is RESTART, so each
+        // With repeat count INFINITE and repeat mode RESTART, each
         // pass jumps back to the start value. The animator keeps running until onDestroy cancels
         // it.
-        anim.setRepeatCount(-1);
-        anim.setRepeatMode(1);
+        anim.setRepeatCount(ObjectAnimator.INFINITE);
+        anim.setRepeatMode(ObjectAnimator.RESTART);
         this.scrollAnimator = anim;
 
         if (anim != null) {
@@ -230,9 +231,9 @@ public final class DmActivity extends AdActivity {
             @Override
             public final void onClick(View v) {
                 NestedScrollView scroll = (NestedScrollView) findCachedView(ViewIds.nsv_setting);
-                if (scroll.getVisibility() == 0) {
+                if (scroll.getVisibility() == View.VISIBLE) {
                     NestedScrollView scroll2 = (NestedScrollView) findCachedView(ViewIds.nsv_setting);
-                    scroll2.setVisibility(8);
+                    scroll2.setVisibility(View.GONE);
                     DmActivity.restartScrollAnimation(DmActivity.this);
                 } else {
                     // The click listener registered here replaces the toggleHeadAndFoot listener
@@ -240,7 +241,7 @@ public final class DmActivity extends AdActivity {
                     // OnClickListener; since bindSettingControls runs after bindClickListeners,
                     // tapping the danmaku view toggles the settings panel, not the head and foot.
                     NestedScrollView scroll2 = (NestedScrollView) findCachedView(ViewIds.nsv_setting);
-                    scroll2.setVisibility(0);
+                    scroll2.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -251,7 +252,7 @@ public final class DmActivity extends AdActivity {
                 @Override
                 public final void onClick(View v) {
                     NestedScrollView scroll = (NestedScrollView) findCachedView(ViewIds.nsv_setting);
-                    scroll.setVisibility(8);
+                    scroll.setVisibility(View.GONE);
                     DmActivity.restartScrollAnimation(DmActivity.this);
                 }
             });
@@ -592,16 +593,16 @@ public final class DmActivity extends AdActivity {
         // decides the new state for both views, so the foot always follows the head.
         if (this.headHidden) {
             QMUIWindowInsetLayout head = (QMUIWindowInsetLayout) findCachedView(ViewIds.head);
-            head.setVisibility(8);
+            head.setVisibility(View.GONE);
             QMUIRelativeLayout foot = (QMUIRelativeLayout) findCachedView(ViewIds.foot);
-            foot.setVisibility(8);
+            foot.setVisibility(View.GONE);
         } else {
             FrameLayout head2 = (QMUIWindowInsetLayout) findCachedView(ViewIds.head);
-            boolean visible = head2.getVisibility() == 0;
+            boolean visible = head2.getVisibility() == View.VISIBLE;
             QMUIWindowInsetLayout head3 = (QMUIWindowInsetLayout) findCachedView(ViewIds.head);
-            head3.setVisibility(visible ? 8 : 0);
+            head3.setVisibility(visible ? View.GONE : View.VISIBLE);
             RelativeLayout foot2 = (QMUIRelativeLayout) findCachedView(ViewIds.foot);
-            foot2.setVisibility(visible ? 8 : 0);
+            foot2.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -619,9 +620,9 @@ public final class DmActivity extends AdActivity {
         if (s != null) {
             s.setType(2);
         }
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for the
+        // FLAG_FULLSCREEN hides the status bar for the
         // scrolling display.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         // Load settings by ID
@@ -700,7 +701,7 @@ public final class DmActivity extends AdActivity {
                 LitePalSupport litePalSupport = getSettings(DmActivity.this);
                 // The save result drives the toast text. A null bean counts as a failed save.
                 boolean saved = litePalSupport != null && litePalSupport.save();
-                Toast toast = Toast.makeText(DmActivity.this, saved ? "保存成功" : "保存失败", 0);
+                Toast toast = Toast.makeText(DmActivity.this, saved ? "保存成功" : "保存失败", Toast.LENGTH_SHORT);
                 toast.show();
             }
         });
@@ -736,9 +737,9 @@ public final class DmActivity extends AdActivity {
         NestedScrollView scroll = (NestedScrollView) findCachedView(ViewIds.nsv_setting);
         // While the settings panel is open, back closes it and scrolls it to the top instead of
         // leaving the activity.
-        if (scroll.getVisibility() == 0) {
+        if (scroll.getVisibility() == View.VISIBLE) {
             NestedScrollView scroll2 = (NestedScrollView) findCachedView(ViewIds.nsv_setting);
-            scroll2.setVisibility(8);
+            scroll2.setVisibility(View.GONE);
             ((NestedScrollView) findCachedView(ViewIds.nsv_setting)).scrollTo(0, 0);
         } else {
             super.handleBackPressed();

@@ -259,33 +259,33 @@ public final class DmActivity2 extends AdActivity
 
             NestedScrollView nsWrap = (NestedScrollView) findViewById(ViewIds.nsvSetting);
 
-            // 0 is View.VISIBLE and 8 is View.GONE. While settings are open, a tap closes them and
+            // While settings are open, a tap closes them and
             // shows head and foot again. Otherwise a tap toggles head and foot together.
-            if (nsWrap.getVisibility() == 0) { // 设置菜单是否显示中
+            if (nsWrap.getVisibility() == View.VISIBLE) { // 设置菜单是否显示中
 
                 FrameLayout flSetting = (NestedScrollView) findViewById(ViewIds.nsvSetting);
-                flSetting.setVisibility(8);
+                flSetting.setVisibility(View.GONE);
 
                 QMUIRelativeLayout rlFoot = (QMUIRelativeLayout) findViewById(ViewIds.foot);
-                rlFoot.setVisibility(0);
+                rlFoot.setVisibility(View.VISIBLE);
                 QMUIWindowInsetLayout nsHead = (QMUIWindowInsetLayout) findViewById(ViewIds.head);
-                nsHead.setVisibility(0);
+                nsHead.setVisibility(View.VISIBLE);
 
             } else {
 
                 QMUIRelativeLayout rlFoot = (QMUIRelativeLayout) findViewById(ViewIds.foot);
 
-                if (rlFoot.getVisibility() == 0) {
+                if (rlFoot.getVisibility() == View.VISIBLE) {
 
-                    rlFoot.setVisibility(8);
+                    rlFoot.setVisibility(View.GONE);
                     QMUIWindowInsetLayout nsHead = (QMUIWindowInsetLayout) findViewById(ViewIds.head);
-                    nsHead.setVisibility(8);
+                    nsHead.setVisibility(View.GONE);
 
                 } else {
 
-                    rlFoot.setVisibility(0);
+                    rlFoot.setVisibility(View.VISIBLE);
                     QMUIWindowInsetLayout nsHead = (QMUIWindowInsetLayout) findViewById(ViewIds.head);
-                    nsHead.setVisibility(0);
+                    nsHead.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -297,13 +297,13 @@ public final class DmActivity2 extends AdActivity
 
                 NestedScrollView nsSetting = (NestedScrollView) findViewById(ViewIds.nsvSetting);
                 // Opening settings hides head and foot so the panel is the only overlay.
-                nsSetting.setVisibility(0);
+                nsSetting.setVisibility(View.VISIBLE);
 
                 RelativeLayout rlFoot = (QMUIRelativeLayout) findViewById(ViewIds.foot);
-                rlFoot.setVisibility(8);
+                rlFoot.setVisibility(View.GONE);
 
                 QMUIWindowInsetLayout nsHead = (QMUIWindowInsetLayout) findViewById(ViewIds.head);
-                nsHead.setVisibility(8);
+                nsHead.setVisibility(View.GONE);
 
             });
         }
@@ -753,18 +753,18 @@ public final class DmActivity2 extends AdActivity
         NestedScrollView nsSetting = (NestedScrollView) findViewById(ViewIds.nsvSetting);
 
         // Back closes an open settings panel first instead of leaving the screen.
-        if (nsSetting.getVisibility() == 0) {
+        if (nsSetting.getVisibility() == View.VISIBLE) {
 
             NestedScrollView nsSetting2 = (NestedScrollView) findViewById(ViewIds.nsvSetting);
-            nsSetting2.setVisibility(8);
+            nsSetting2.setVisibility(View.GONE);
 
             NestedScrollView nsSettingScroll = (NestedScrollView) findViewById(ViewIds.nsvSetting);
             // Resetting the scroll position makes the panel open at its top the next time.
             nsSettingScroll.scrollTo(0, 0);
 
             // Head and foot, hidden while the panel was open, show again.
-            findViewById(ViewIds.foot).setVisibility(0);
-            findViewById(ViewIds.head).setVisibility(0);
+            findViewById(ViewIds.foot).setVisibility(View.VISIBLE);
+            findViewById(ViewIds.head).setVisibility(View.VISIBLE);
 
         } else {
             super.handleBackPressed();

@@ -48,7 +48,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // delayed dismiss and for onDestroy; one still showing is closed first.
         dismissMessageDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(message);
         messageDialog = builder.create();
         messageDialog.show();
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // through dismissDialog() and onDestroy.
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(message);
         loadingDialog = builder.create();
         loadingDialog.show();

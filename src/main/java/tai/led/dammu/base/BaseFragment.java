@@ -64,7 +64,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // A message still showing is closed first, as only the newest one is tracked.
         dismissMessageDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(message);
         messageDialog = builder.create();
         messageDialog.show();
