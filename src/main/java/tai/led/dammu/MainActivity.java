@@ -97,25 +97,25 @@ public class MainActivity extends AdActivity {
 
     @OnClick()
     public void onClick(View view){
-        int p=-1;
+        int page=-1;
         switch (view.getId()){
             case R.id.qib1:
-                p=1;
+                page=1;
                 break;
             case R.id.qib2:
-                p=2;
+                page=2;
                 break;
             case R.id.qib3:
-                p=3;
+                page=3;
                 break;
             case R.id.qib4:
-                p=4;
+                page=4;
                 break;
         }
         // Clicks on views other than the four buttons leave the pending target unchanged and show
         // no ad.
-        if (p != -1) {
-            pendingTarget = p;
+        if (page != -1) {
+            pendingTarget = page;
             showInterstitial();
         }
     }

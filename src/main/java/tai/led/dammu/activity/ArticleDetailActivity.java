@@ -101,9 +101,9 @@ public class ArticleDetailActivity extends AdActivity {
                 finish();
             }
         });
-        Intent it = getIntent();
+        Intent intent = getIntent();
         // Assumes the caller always passes a model extra; a missing one throws on model.url.
-        ArticleModel model = (ArticleModel) it.getSerializableExtra("model");
+        ArticleModel model = (ArticleModel) intent.getSerializableExtra("model");
         topBar.setTitle("详情");
         loadArticle(model.url);
 

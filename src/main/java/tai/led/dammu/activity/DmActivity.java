@@ -418,8 +418,8 @@ public final class DmActivity extends AdActivity {
                 new PickerMediaContract(),
                 new ActivityResultCallback<PickerMediaResult>() {
                     @Override
-                    public final void onActivityResult(PickerMediaResult it) {
-                        if (it.isPicked()) {
+                    public final void onActivityResult(PickerMediaResult result) {
+                        if (result.isPicked()) {
                             SettingsBean s = getSettings(DmActivity.this);
                             // bgtype and bgpic are set only when the user actually picks an image.
                             // A cancelled pick leaves the settings unchanged. Only the first
@@ -427,7 +427,7 @@ public final class DmActivity extends AdActivity {
                             if (s != null) s.setBgtype(4);
                             SettingsBean s2 = getSettings(DmActivity.this);
                             if (s2 != null) {
-                                Object photoObj = it.getResultData().get(0);
+                                Object photoObj = result.getResultData().get(0);
                                 s2.setBgpic(((MediaModel) photoObj).getPath());
                             }
                             DmActivity.applySettingsToViews(DmActivity.this);

@@ -24,12 +24,12 @@ public final class FeedbackActivity extends BaseActivity {
     protected void initView() {
         ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).setTitle("问题反馈");
         ((QMUITopBarLayout)this.findCachedView(ViewIds.topbar)).addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 FeedbackActivity.this.finish();
             }
         });
         ((ImageView)this.findCachedView(ViewIds.submit)).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 // Submitting only shows a thanks toast and closes; nothing is sent.
                 Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();
                 finish();

@@ -39,7 +39,7 @@ public final class TestFragment extends BaseFragment {
         topbar.setTitle(R.string.app_name);
         ((Button) findCachedView(ViewIds.pickImage)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ActivityResultLauncher launcher = resultLauncher;
                 if (launcher != null) {
                     PickerMediaParameter parameter = new PickerMediaParameter();
@@ -51,7 +51,7 @@ public final class TestFragment extends BaseFragment {
         });
         ((Button) findCachedView(ViewIds.pickImages)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ActivityResultLauncher launcher = resultLauncher;
                 if (launcher != null) {
                     PickerMediaParameter parameter = new PickerMediaParameter();
@@ -64,7 +64,7 @@ public final class TestFragment extends BaseFragment {
         });
         ((Button) findCachedView(ViewIds.pickVideos)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ActivityResultLauncher launcher = resultLauncher;
                 if (launcher != null) {
                     PickerMediaParameter parameter = new PickerMediaParameter();
@@ -77,7 +77,7 @@ public final class TestFragment extends BaseFragment {
         });
         ((Button) findCachedView(ViewIds.pickAudios)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ActivityResultLauncher launcher = resultLauncher;
                 if (launcher != null) {
                     PickerMediaParameter parameter = new PickerMediaParameter();
