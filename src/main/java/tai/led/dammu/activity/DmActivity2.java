@@ -394,7 +394,7 @@ public final class DmActivity2 extends AdActivity
 
         textColorPicker.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
-            public void onColorChanged(ColorPickerView ColorPicker, int color) {
+            public void onColorChanged(ColorPickerView picker, int color) {
 
                 if (settings != null) settings.setTextcolor(color);
 
@@ -423,7 +423,7 @@ public final class DmActivity2 extends AdActivity
 
         bgColorPicker.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
-            public void onColorChanged(ColorPickerView ColorPicker, int color) {
+            public void onColorChanged(ColorPickerView picker, int color) {
 
                 // Picking a colour switches the background mode to 1, solid colour.
                 if (settings != null) settings.setBgcolor(color);
